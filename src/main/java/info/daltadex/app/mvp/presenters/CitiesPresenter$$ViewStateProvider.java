@@ -1,0 +1,18 @@
+package info.daltadex.app.mvp.presenters;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+import info.daltadex.app.mvp.views.CitiesView$$State;
+
+/**
+ * Supplies a fresh view state object for CitiesPresenter whenever the MVP library asks for one.
+ */
+public class CitiesPresenter$$ViewStateProvider extends ViewStateProvider {
+
+  @Override
+  public MvpViewState<? extends MvpView> getViewState() {
+    return new CitiesView$$State();
+  }
+}

@@ -1,0 +1,19 @@
+package info.daltadex.app.mvp.presenters;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+import info.daltadex.app.mvp.views.LineFieldDescriptionView$$State;
+
+/**
+ * Supplies a fresh view state object for LineFieldDescriptionPresenter whenever the MVP library
+ * asks for one.
+ */
+public class LineFieldDescriptionPresenter$$ViewStateProvider extends ViewStateProvider {
+
+  @Override
+  public MvpViewState<? extends MvpView> getViewState() {
+    return new LineFieldDescriptionView$$State();
+  }
+}

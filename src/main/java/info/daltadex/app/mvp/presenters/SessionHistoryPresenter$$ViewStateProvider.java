@@ -1,0 +1,19 @@
+package info.daltadex.app.mvp.presenters;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+import info.daltadex.app.mvp.views.SessionHistoryView$$State;
+
+/**
+ * Supplies a fresh view state object for SessionHistoryPresenter whenever the MVP library asks for
+ * one.
+ */
+public class SessionHistoryPresenter$$ViewStateProvider extends ViewStateProvider {
+
+  @Override
+  public MvpViewState<? extends MvpView> getViewState() {
+    return new SessionHistoryView$$State();
+  }
+}

@@ -1,0 +1,18 @@
+package info.daltadex.app.mvp.presenters;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+import info.daltadex.app.mvp.views.TasksView$$State;
+
+/**
+ * Supplies the view state that queues and replays TasksView commands across view reattachment.
+ */
+public class TasksPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new TasksView$$State();
+    }
+}
