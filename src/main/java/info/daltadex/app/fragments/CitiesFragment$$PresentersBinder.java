@@ -29,7 +29,7 @@ public class CitiesFragment$$PresentersBinder extends PresenterBinder<CitiesFrag
         public presenterBinder() {
             // Field name "presenter" with a null tag. A plain CitiesPresenter is created, because
             // the fragment declares no @ProvidePresenter method.
-            super("presenter", null, CitiesPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, CitiesPresenter.class);
         }
 
         @Override

@@ -25,7 +25,7 @@ public class LineFieldDescriptionFragment$$PresentersBinder extends PresenterBin
         public presenterBinder() {
             // Field "presenter" with a null tag. The presenter's type must match the one the
             // fragment declares.
-            super("presenter", null, LineFieldDescriptionPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, LineFieldDescriptionPresenter.class);
         }
 
         @Override

@@ -27,7 +27,7 @@ public class LoginFragment$$PresentersBinder extends PresenterBinder<LoginFragme
 
         public presenterBinder() {
             // Field "presenter" with a null tag, and the presenter type is LoginPresenter.
-            super("presenter", null, LoginPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, LoginPresenter.class);
         }
 
         @Override

@@ -25,7 +25,7 @@ public class MessagesFragment$$PresentersBinder extends PresenterBinder<Messages
 	public class presenterBinder extends PresenterField<MessagesFragment> {
 		public presenterBinder() {
 			// "presenter" must match the field name in MessagesFragment.
-			super("presenter", null, MessagesPresenter.class);
+			super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, MessagesPresenter.class);
 		}
 
 		@Override

@@ -25,7 +25,7 @@ public class ObjectsFragment$$PresentersBinder extends PresenterBinder<ObjectsFr
 	public class presenterBinder extends PresenterField<ObjectsFragment> {
 		public presenterBinder() {
 			// "presenter" must match the field name in ObjectsFragment.
-			super("presenter", null, ObjectsPresenter.class);
+			super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, ObjectsPresenter.class);
 		}
 
 		@Override

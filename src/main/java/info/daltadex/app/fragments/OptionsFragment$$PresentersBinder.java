@@ -25,7 +25,7 @@ public class OptionsFragment$$PresentersBinder extends PresenterBinder<OptionsFr
 	public class presenterBinder extends PresenterField<OptionsFragment> {
 		public presenterBinder() {
 			// "presenter" must match the field name in OptionsFragment.
-			super("presenter", null, OptionsPresenter.class);
+			super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, OptionsPresenter.class);
 		}
 
 		@Override

@@ -25,7 +25,7 @@ public class ProductFragment$$PresentersBinder extends PresenterBinder<ProductFr
    */
   public class presenterBinder extends PresenterField<ProductFragment>{
     public presenterBinder() {
-      super("presenter", null, ProductPresenter.class);
+      super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, ProductPresenter.class);
     }
 
     /**

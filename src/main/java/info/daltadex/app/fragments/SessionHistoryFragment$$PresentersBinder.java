@@ -27,7 +27,7 @@ public class SessionHistoryFragment$$PresentersBinder extends PresenterBinder<Se
    */
   public class presenterBinder extends PresenterField<SessionHistoryFragment>{
     public presenterBinder() {
-      super("presenter", null, SessionHistoryPresenter.class);
+      super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, SessionHistoryPresenter.class);
     }
 
     /**

@@ -27,7 +27,7 @@ public class SessionInfoFragment$$PresentersBinder extends PresenterBinder<Sessi
    */
   public class presenterBinder extends PresenterField<SessionInfoFragment>{
     public presenterBinder() {
-      super("presenter", null, SessionInfoPresenter.class);
+      super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, SessionInfoPresenter.class);
     }
 
     /**

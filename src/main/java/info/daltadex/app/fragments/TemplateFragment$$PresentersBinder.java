@@ -20,7 +20,7 @@ public class TemplateFragment$$PresentersBinder extends PresenterBinder<Template
 
 	public class presenterBinder extends PresenterField<TemplateFragment> {
 		public presenterBinder() {
-			super("presenter", null, TemplatePresenter.class);
+			super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, TemplatePresenter.class);
 		}
 
 		@Override

@@ -26,7 +26,7 @@ public class TemplatesFragment$$PresentersBinder extends PresenterBinder<Templat
     public class presenterBinder extends PresenterField<TemplatesFragment> {
         public presenterBinder() {
             // The field name, a null tag and the presenter class that Moxy uses for this field.
-            super("presenter", null, TemplatesPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, TemplatesPresenter.class);
         }
 
         @Override

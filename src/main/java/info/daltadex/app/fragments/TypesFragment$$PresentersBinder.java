@@ -23,7 +23,7 @@ public class TypesFragment$$PresentersBinder extends PresenterBinder<TypesFragme
 
     public class presenterBinder extends PresenterField<TypesFragment> {
         public presenterBinder() {
-            super("presenter", null, TypesPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, TypesPresenter.class);
         }
 
         @Override

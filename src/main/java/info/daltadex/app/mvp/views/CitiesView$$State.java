@@ -24,7 +24,7 @@ public class CitiesView$$State extends MvpViewState<CitiesView> implements Citie
 
     // With no attached view nothing is delivered now and afterApply is skipped; the queued command
     // waits for the next attach.
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -42,7 +42,7 @@ public class CitiesView$$State extends MvpViewState<CitiesView> implements Citie
     SetVisibilityLoadingCommand setVisibilityLoadingCommand = new SetVisibilityLoadingCommand(visibility);
     mViewCommands.beforeApply(setVisibilityLoadingCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -58,7 +58,7 @@ public class CitiesView$$State extends MvpViewState<CitiesView> implements Citie
     SetVisibilityContentCommand setVisibilityContentCommand = new SetVisibilityContentCommand(visibility);
     mViewCommands.beforeApply(setVisibilityContentCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -74,7 +74,7 @@ public class CitiesView$$State extends MvpViewState<CitiesView> implements Citie
     ShowErrorCommand showErrorCommand = new ShowErrorCommand(message);
     mViewCommands.beforeApply(showErrorCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 

@@ -20,7 +20,7 @@ public class LineFieldDescriptionView$$State extends MvpViewState<LineFieldDescr
 
     // Returning here skips afterApply, so one-shot commands like showLineFieldNotFoundError stay
     // queued until a view receives them.
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -38,7 +38,7 @@ public class LineFieldDescriptionView$$State extends MvpViewState<LineFieldDescr
     // even if the view is recreated.
     mViewCommands.beforeApply(showLineFieldNotFoundErrorCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -56,7 +56,7 @@ public class LineFieldDescriptionView$$State extends MvpViewState<LineFieldDescr
     ShowProgressCommand showProgressCommand = new ShowProgressCommand();
     mViewCommands.beforeApply(showProgressCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -72,7 +72,7 @@ public class LineFieldDescriptionView$$State extends MvpViewState<LineFieldDescr
     ShowContentCommand showContentCommand = new ShowContentCommand();
     mViewCommands.beforeApply(showContentCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -88,7 +88,7 @@ public class LineFieldDescriptionView$$State extends MvpViewState<LineFieldDescr
     ShowErrorCommand showErrorCommand = new ShowErrorCommand(message);
     mViewCommands.beforeApply(showErrorCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 

@@ -18,7 +18,7 @@ public class LoginView$$State extends MvpViewState<LoginView> implements LoginVi
     // attached, such as a rotation.
     mViewCommands.beforeApply(setVisibilityProgressDialogCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -36,7 +36,7 @@ public class LoginView$$State extends MvpViewState<LoginView> implements LoginVi
     // replayed to every newly attached view.
     mViewCommands.beforeApply(successAuthCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -54,7 +54,7 @@ public class LoginView$$State extends MvpViewState<LoginView> implements LoginVi
     SetEnableSendCommand setEnableSendCommand = new SetEnableSendCommand(isEnableSend);
     mViewCommands.beforeApply(setEnableSendCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -72,7 +72,7 @@ public class LoginView$$State extends MvpViewState<LoginView> implements LoginVi
     SetTimerStateCommand setTimerStateCommand = new SetTimerStateCommand(isTimerRun, value);
     mViewCommands.beforeApply(setTimerStateCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -88,7 +88,7 @@ public class LoginView$$State extends MvpViewState<LoginView> implements LoginVi
     ShowErrorCommand showErrorCommand = new ShowErrorCommand(message);
     mViewCommands.beforeApply(showErrorCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 

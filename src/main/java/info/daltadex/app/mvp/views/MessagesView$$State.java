@@ -23,7 +23,7 @@ public class MessagesView$$State extends MvpViewState<MessagesView> implements M
     // next attach.
     mViewCommands.beforeApply(showMessagesCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -42,7 +42,7 @@ public class MessagesView$$State extends MvpViewState<MessagesView> implements M
     // stored.
     mViewCommands.beforeApply(addMessagesCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -60,7 +60,7 @@ public class MessagesView$$State extends MvpViewState<MessagesView> implements M
     SetPageLoadingVisibilityCommand setPageLoadingVisibilityCommand = new SetPageLoadingVisibilityCommand(visibility);
     mViewCommands.beforeApply(setPageLoadingVisibilityCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -78,7 +78,7 @@ public class MessagesView$$State extends MvpViewState<MessagesView> implements M
     ShowSessionCommand showSessionCommand = new ShowSessionCommand(session);
     mViewCommands.beforeApply(showSessionCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -94,7 +94,7 @@ public class MessagesView$$State extends MvpViewState<MessagesView> implements M
     SetVisibilityLoadingCommand setVisibilityLoadingCommand = new SetVisibilityLoadingCommand(visibility);
     mViewCommands.beforeApply(setVisibilityLoadingCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -110,7 +110,7 @@ public class MessagesView$$State extends MvpViewState<MessagesView> implements M
     SetVisibilityContentCommand setVisibilityContentCommand = new SetVisibilityContentCommand(visibility);
     mViewCommands.beforeApply(setVisibilityContentCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -126,7 +126,7 @@ public class MessagesView$$State extends MvpViewState<MessagesView> implements M
     ShowErrorCommand showErrorCommand = new ShowErrorCommand(message);
     mViewCommands.beforeApply(showErrorCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 

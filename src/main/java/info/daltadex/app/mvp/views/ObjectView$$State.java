@@ -22,7 +22,7 @@ public class ObjectView$$State extends MvpViewState<info.daltadex.app.mvp.views.
         mViewCommands.beforeApply(setDataCommand);
 
         // With no attached view the command stays queued and afterApply is skipped.
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -45,7 +45,7 @@ public class ObjectView$$State extends MvpViewState<info.daltadex.app.mvp.views.
         // restored.
         mViewCommands.beforeApply(showFiltersCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -64,7 +64,7 @@ public class ObjectView$$State extends MvpViewState<info.daltadex.app.mvp.views.
         // delivery.
         mViewCommands.beforeApply(clearSearchCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -81,7 +81,7 @@ public class ObjectView$$State extends MvpViewState<info.daltadex.app.mvp.views.
                 = new info.daltadex.app.mvp.views.ObjectView$$State.SetChooseCityImageVisibilityCommand(isVisible);
         mViewCommands.beforeApply(setChooseCityImageVisibilityCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -98,7 +98,7 @@ public class ObjectView$$State extends MvpViewState<info.daltadex.app.mvp.views.
                 = new info.daltadex.app.mvp.views.ObjectView$$State.SetVisibilityLoadingCommand(visibility);
         mViewCommands.beforeApply(setVisibilityLoadingCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -115,7 +115,7 @@ public class ObjectView$$State extends MvpViewState<info.daltadex.app.mvp.views.
                 = new info.daltadex.app.mvp.views.ObjectView$$State.SetVisibilityContentCommand(visibility);
         mViewCommands.beforeApply(setVisibilityContentCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -134,7 +134,7 @@ public class ObjectView$$State extends MvpViewState<info.daltadex.app.mvp.views.
         // detached view receives it on attach until it is delivered once.
         mViewCommands.beforeApply(showErrorCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 

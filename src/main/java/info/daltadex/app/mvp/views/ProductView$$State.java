@@ -21,7 +21,7 @@ public class ProductView$$State extends MvpViewState<info.daltadex.app.mvp.views
         mViewCommands.beforeApply(showProductCommand);
 
         // Nothing is forwarded without views; the queued command waits for the next attach.
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -39,7 +39,7 @@ public class ProductView$$State extends MvpViewState<info.daltadex.app.mvp.views
                 = new info.daltadex.app.mvp.views.ProductView$$State.ShowErrorCommand(error);
         mViewCommands.beforeApply(showErrorCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 

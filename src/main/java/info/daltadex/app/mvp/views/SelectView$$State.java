@@ -23,7 +23,7 @@ public class SelectView$$State extends MvpViewState<info.daltadex.app.mvp.views.
         // the newest options.
         mViewCommands.beforeApply(setDataCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -41,7 +41,7 @@ public class SelectView$$State extends MvpViewState<info.daltadex.app.mvp.views.
         // The last title set is restored to any view that attaches later.
         mViewCommands.beforeApply(setTitleActivityCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -59,7 +59,7 @@ public class SelectView$$State extends MvpViewState<info.daltadex.app.mvp.views.
         // Queued even when no view is attached, keeping the custom-value control's last state.
         mViewCommands.beforeApply(setVisibilityAddCustomValueCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -78,7 +78,7 @@ public class SelectView$$State extends MvpViewState<info.daltadex.app.mvp.views.
         // replay may restore both as visible or both as hidden.
         mViewCommands.beforeApply(setVisibilityLoadingCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -95,7 +95,7 @@ public class SelectView$$State extends MvpViewState<info.daltadex.app.mvp.views.
                 = new info.daltadex.app.mvp.views.SelectView$$State.SetVisibilityContentCommand(visibility);
         mViewCommands.beforeApply(setVisibilityContentCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -112,7 +112,7 @@ public class SelectView$$State extends MvpViewState<info.daltadex.app.mvp.views.
                 = new info.daltadex.app.mvp.views.SelectView$$State.ShowErrorCommand(error);
         mViewCommands.beforeApply(showErrorCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 

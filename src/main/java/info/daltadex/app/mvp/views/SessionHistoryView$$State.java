@@ -21,7 +21,7 @@ public class SessionHistoryView$$State extends MvpViewState<info.daltadex.app.mv
         // and are replayed in queue order.
         mViewCommands.beforeApply(setDataCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -38,7 +38,7 @@ public class SessionHistoryView$$State extends MvpViewState<info.daltadex.app.mv
                 = new info.daltadex.app.mvp.views.SessionHistoryView$$State.SetVisibilityLoadingDialogCommand(visibility);
         mViewCommands.beforeApply(setVisibilityLoadingDialogCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -56,7 +56,7 @@ public class SessionHistoryView$$State extends MvpViewState<info.daltadex.app.mv
         // Position is passed through unchecked; range handling is left to the view.
         mViewCommands.beforeApply(updateDataWithAnimationCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -76,7 +76,7 @@ public class SessionHistoryView$$State extends MvpViewState<info.daltadex.app.mv
 
         // A dialog shown while detached appears when a view attaches, since the command is already
         // queued.
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -93,7 +93,7 @@ public class SessionHistoryView$$State extends MvpViewState<info.daltadex.app.mv
                 = new info.daltadex.app.mvp.views.SessionHistoryView$$State.SetVisibilityLoadingCommand(visibility);
         mViewCommands.beforeApply(setVisibilityLoadingCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -110,7 +110,7 @@ public class SessionHistoryView$$State extends MvpViewState<info.daltadex.app.mv
                 = new info.daltadex.app.mvp.views.SessionHistoryView$$State.SetVisibilityContentCommand(visibility);
         mViewCommands.beforeApply(setVisibilityContentCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -127,7 +127,7 @@ public class SessionHistoryView$$State extends MvpViewState<info.daltadex.app.mv
                 = new info.daltadex.app.mvp.views.SessionHistoryView$$State.ShowErrorCommand(error);
         mViewCommands.beforeApply(showErrorCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 

@@ -24,7 +24,7 @@ public class SessionInfoView$$State extends MvpViewState<SessionInfoView> implem
     mViewCommands.beforeApply(command);
 
     // With no attached view the call ends here, after recording, and afterApply never runs for it.
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     // Forwards to every attached view; mViews can hold more than one.
     for(SessionInfoView view : mViews) {
@@ -42,7 +42,7 @@ public class SessionInfoView$$State extends MvpViewState<SessionInfoView> implem
     ViewCommand<SessionInfoView> command = new SessionInfoView$$State.SetVisibilityButtonsCommand(state);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionInfoView view : mViews) {
       view.setVisibilityButtons(state);
@@ -57,7 +57,7 @@ public class SessionInfoView$$State extends MvpViewState<SessionInfoView> implem
     ViewCommand<SessionInfoView> command = new SessionInfoView$$State.SetEnableNextCommand(state);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionInfoView view : mViews) {
       view.setEnableNext(state);
@@ -72,7 +72,7 @@ public class SessionInfoView$$State extends MvpViewState<SessionInfoView> implem
     ViewCommand<SessionInfoView> command = new SessionInfoView$$State.SetEnablePreviewCommand(state);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionInfoView view : mViews) {
       view.setEnablePreview(state);
@@ -87,7 +87,7 @@ public class SessionInfoView$$State extends MvpViewState<SessionInfoView> implem
     ViewCommand<SessionInfoView> command = new SessionInfoView$$State.ShowCountCommand(count);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionInfoView view : mViews) {
       view.showCount(count);
@@ -102,7 +102,7 @@ public class SessionInfoView$$State extends MvpViewState<SessionInfoView> implem
     ViewCommand<SessionInfoView> command = new SessionInfoView$$State.ShowObjectNameCommand(name);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionInfoView view : mViews) {
       view.showObjectName(name);
@@ -119,7 +119,7 @@ public class SessionInfoView$$State extends MvpViewState<SessionInfoView> implem
     ViewCommand<SessionInfoView> command = new SessionInfoView$$State.ShowFieldDescriptionCommand(field);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionInfoView view : mViews) {
       view.showFieldDescription(field);
@@ -134,7 +134,7 @@ public class SessionInfoView$$State extends MvpViewState<SessionInfoView> implem
     ViewCommand<SessionInfoView> command = new SessionInfoView$$State.SetVisibilityLoadingCommand(isLoading);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionInfoView view : mViews) {
       view.setVisibilityLoading(isLoading);
@@ -149,7 +149,7 @@ public class SessionInfoView$$State extends MvpViewState<SessionInfoView> implem
     ViewCommand<SessionInfoView> command = new SessionInfoView$$State.SetVisibilityContentCommand(isContent);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionInfoView view : mViews) {
       view.setVisibilityContent(isContent);
@@ -165,7 +165,7 @@ public class SessionInfoView$$State extends MvpViewState<SessionInfoView> implem
     ViewCommand<SessionInfoView> command = new SessionInfoView$$State.ShowErrorCommand(error);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionInfoView view : mViews) {
       view.showError(error);

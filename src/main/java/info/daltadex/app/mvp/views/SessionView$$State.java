@@ -24,7 +24,7 @@ public class SessionView$$State extends MvpViewState<SessionView> implements Ses
     mViewCommands.beforeApply(command);
 
     // With no view attached the call ends here; afterApply does not run until delivery happens.
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionView view : mViews) {
       view.setData(fields);
@@ -42,7 +42,7 @@ public class SessionView$$State extends MvpViewState<SessionView> implements Ses
     ViewCommand<SessionView> command = new FinishSessionCommand();
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionView view : mViews) {
       view.finishSession();
@@ -57,7 +57,7 @@ public class SessionView$$State extends MvpViewState<SessionView> implements Ses
     ViewCommand<SessionView> command = new ShowCountCommand(count);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionView view : mViews) {
       view.showCount(count);
@@ -72,7 +72,7 @@ public class SessionView$$State extends MvpViewState<SessionView> implements Ses
     ViewCommand<SessionView> command = new ShowObjectNameCommand(name);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionView view : mViews) {
       view.showObjectName(name);
@@ -87,7 +87,7 @@ public class SessionView$$State extends MvpViewState<SessionView> implements Ses
     ViewCommand<SessionView> command = new ValidateCommand(state);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionView view : mViews) {
       view.validate(state);
@@ -102,7 +102,7 @@ public class SessionView$$State extends MvpViewState<SessionView> implements Ses
     ViewCommand<SessionView> command = new FastLocationCommand();
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionView view : mViews) {
       view.fastLocation();
@@ -118,7 +118,7 @@ public class SessionView$$State extends MvpViewState<SessionView> implements Ses
     ViewCommand<SessionView> command = new UpdateFieldCommand(field);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionView view : mViews) {
       view.updateField(field);
@@ -134,7 +134,7 @@ public class SessionView$$State extends MvpViewState<SessionView> implements Ses
     ViewCommand<SessionView> command = new SetFocusStateCommand(state);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionView view : mViews) {
       view.setFocusState(state);
@@ -149,7 +149,7 @@ public class SessionView$$State extends MvpViewState<SessionView> implements Ses
     ViewCommand<SessionView> command = new ShowScanCommand(order);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionView view : mViews) {
       view.showScan(order);
@@ -164,7 +164,7 @@ public class SessionView$$State extends MvpViewState<SessionView> implements Ses
     ViewCommand<SessionView> command = new SetVisibilityTaskInfoCommand(state);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionView view : mViews) {
       view.setVisibilityTaskInfo(state);
@@ -179,7 +179,7 @@ public class SessionView$$State extends MvpViewState<SessionView> implements Ses
     ViewCommand<SessionView> command = new ShowAttentionCommand();
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionView view : mViews) {
       view.showAttention();
@@ -194,7 +194,7 @@ public class SessionView$$State extends MvpViewState<SessionView> implements Ses
     ViewCommand<SessionView> command = new ShowCloseSessionWarningCommand();
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionView view : mViews) {
       view.showCloseSessionWarning();
@@ -210,7 +210,7 @@ public class SessionView$$State extends MvpViewState<SessionView> implements Ses
     ViewCommand<SessionView> command = new CloseScreenCommand();
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionView view : mViews) {
       view.closeScreen();
@@ -226,7 +226,7 @@ public class SessionView$$State extends MvpViewState<SessionView> implements Ses
     ViewCommand<SessionView> command = new ShowUsageDescriptionsCommand(usageDescriptions);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionView view : mViews) {
       view.showUsageDescriptions(usageDescriptions);
@@ -241,7 +241,7 @@ public class SessionView$$State extends MvpViewState<SessionView> implements Ses
     ViewCommand<SessionView> command = new ShowFieldDescriptionCommand(field);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionView view : mViews) {
       view.showFieldDescription(field);
@@ -256,7 +256,7 @@ public class SessionView$$State extends MvpViewState<SessionView> implements Ses
     ViewCommand<SessionView> command = new SetVisibilityLoadingCommand(isLoading);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionView view : mViews) {
       view.setVisibilityLoading(isLoading);
@@ -271,7 +271,7 @@ public class SessionView$$State extends MvpViewState<SessionView> implements Ses
     ViewCommand<SessionView> command = new SetVisibilityContentCommand(isContent);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionView view : mViews) {
       view.setVisibilityContent(isContent);
@@ -286,7 +286,7 @@ public class SessionView$$State extends MvpViewState<SessionView> implements Ses
     ViewCommand<SessionView> command = new ShowErrorCommand(error);
     mViewCommands.beforeApply(command);
 
-    if(hasNotView()) return;
+    if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionView view : mViews) {
       view.showError(error);

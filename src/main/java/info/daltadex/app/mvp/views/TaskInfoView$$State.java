@@ -22,7 +22,7 @@ public class TaskInfoView$$State extends MvpViewState<TaskInfoView> implements T
 
         // With no attached view the call ends here; the command stays queued and afterApply is not
         // called for it.
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (TaskInfoView view : mViews) {
             view.showTask(task);
@@ -38,7 +38,7 @@ public class TaskInfoView$$State extends MvpViewState<TaskInfoView> implements T
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(error);
         mViewCommands.beforeApply(showErrorCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (TaskInfoView view : mViews) {
             view.showError(error);

@@ -23,7 +23,7 @@ public class TasksView$$State extends MvpViewState<TasksView> implements TasksVi
         mViewCommands.beforeApply(setDataCommand);
 
         // Without a view, stop after queueing; views attached later receive the command by replay.
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (TasksView view : mViews) {
             view.setData(data);
@@ -37,7 +37,7 @@ public class TasksView$$State extends MvpViewState<TasksView> implements TasksVi
         ShowAnnouncementCommand showAnnouncementCommand = new ShowAnnouncementCommand(announcement);
         mViewCommands.beforeApply(showAnnouncementCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (TasksView view : mViews) {
             view.showAnnouncement(announcement);
@@ -52,7 +52,7 @@ public class TasksView$$State extends MvpViewState<TasksView> implements TasksVi
         // Only the last boolean is kept, so a true followed by false replays just false.
         mViewCommands.beforeApply(setStateWithoutTaskCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (TasksView view : mViews) {
             view.setStateWithoutTask(state);
@@ -68,7 +68,7 @@ public class TasksView$$State extends MvpViewState<TasksView> implements TasksVi
         // as is.
         mViewCommands.beforeApply(showNumberOfUnreadMessagesCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (TasksView view : mViews) {
             view.showNumberOfUnreadMessages(number);
@@ -84,7 +84,7 @@ public class TasksView$$State extends MvpViewState<TasksView> implements TasksVi
         // value independently of the other.
         mViewCommands.beforeApply(setVisibilityLoadingCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (TasksView view : mViews) {
             view.setVisibilityLoading(visibility);
@@ -98,7 +98,7 @@ public class TasksView$$State extends MvpViewState<TasksView> implements TasksVi
         SetVisibilityContentCommand setVisibilityContentCommand = new SetVisibilityContentCommand(visibility);
         mViewCommands.beforeApply(setVisibilityContentCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (TasksView view : mViews) {
             view.setVisibilityContent(visibility);
@@ -114,7 +114,7 @@ public class TasksView$$State extends MvpViewState<TasksView> implements TasksVi
         // discarded by afterApply.
         mViewCommands.beforeApply(showErrorCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (TasksView view : mViews) {
             view.showError(error);

@@ -20,7 +20,7 @@ public class TemplatesView$$State extends MvpViewState<TemplatesView> implements
         SetDataCommand setDataCommand = new SetDataCommand(data);
         mViewCommands.beforeApply(setDataCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (TemplatesView view : mViews) {
             view.setData(data);
@@ -36,7 +36,7 @@ public class TemplatesView$$State extends MvpViewState<TemplatesView> implements
         // once.
         mViewCommands.beforeApply(selectedTemplateCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (TemplatesView view : mViews) {
             view.selectedTemplate(id);
@@ -52,7 +52,7 @@ public class TemplatesView$$State extends MvpViewState<TemplatesView> implements
         SetVisibilityLoadingCommand setVisibilityLoadingCommand = new SetVisibilityLoadingCommand(visibility);
         mViewCommands.beforeApply(setVisibilityLoadingCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (TemplatesView view : mViews) {
             view.setVisibilityLoading(visibility);
@@ -66,7 +66,7 @@ public class TemplatesView$$State extends MvpViewState<TemplatesView> implements
         SetVisibilityContentCommand setVisibilityContentCommand = new SetVisibilityContentCommand(visibility);
         mViewCommands.beforeApply(setVisibilityContentCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (TemplatesView view : mViews) {
             view.setVisibilityContent(visibility);
@@ -80,7 +80,7 @@ public class TemplatesView$$State extends MvpViewState<TemplatesView> implements
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(error);
         mViewCommands.beforeApply(showErrorCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (TemplatesView view : mViews) {
             view.showError(error);

@@ -21,7 +21,7 @@ public class TypesView$$State extends MvpViewState<TypesView> implements TypesVi
         // Kept even with no view attached, so the type list reaches a view that attaches later.
         mViewCommands.beforeApply(setDataCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (TypesView view : mViews) {
             view.setData(data);
@@ -36,7 +36,7 @@ public class TypesView$$State extends MvpViewState<TypesView> implements TypesVi
         // Calls with a true value and then a false one replay only the final false.
         mViewCommands.beforeApply(setVisibilityLoadingCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (TypesView view : mViews) {
             view.setVisibilityLoading(visibility);
@@ -50,7 +50,7 @@ public class TypesView$$State extends MvpViewState<TypesView> implements TypesVi
         SetVisibilityContentCommand setVisibilityContentCommand = new SetVisibilityContentCommand(visibility);
         mViewCommands.beforeApply(setVisibilityContentCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (TypesView view : mViews) {
             view.setVisibilityContent(visibility);
@@ -65,7 +65,7 @@ public class TypesView$$State extends MvpViewState<TypesView> implements TypesVi
         // An error raised while detached is kept until the next attach, shown once, then dropped.
         mViewCommands.beforeApply(showErrorCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (TypesView view : mViews) {
             view.showError(error);

@@ -1,0 +1,297 @@
+package info.daltadex.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.text.Editable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric as a user would: starts the manifest's launcher, follows every
+ * activity the app starts, and plays the ';'-separated commands of -Ddriver.script.
+ * Not a test of its own (surefire's includes don't match it); README says how to run it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppDriver {
+
+    /** One activity on the back stack and the request code it was started with (-1: none). */
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private Application app;
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // Frames wait for the clock, and settle() moves the clock about as fast as real time.
+        ShadowChoreographer.setPaused(true);
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null)
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        settle();
+        for (String command : System.getProperty("driver.script", "dump").split(";")) {
+            command = command.trim();
+            if (command.isEmpty())
+                continue;
+            System.out.println("> " + command);
+            execute(command);
+            settle();
+        }
+    }
+
+    private void execute(String command) throws Exception {
+        int colon = command.indexOf(':');
+        String name = colon < 0 ? command : command.substring(0, colon);
+        String arg = colon < 0 ? "" : command.substring(colon + 1);
+        switch (name) {
+            case "shot": shot(arg); break;
+            case "dump": dump(root(), 0); break;
+            case "click": find(arg).performClick(); break;
+            case "tap": tap(arg); break;
+            case "type": type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
+            case "scroll": scroll(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1))); break;
+            case "menu": menu(arg); break;
+            case "back": top().onBackPressed(); break;
+            case "wait": shadowOf(Looper.getMainLooper()).idleFor(arg.isEmpty() ? 1 : Long.parseLong(arg), TimeUnit.SECONDS); break;
+            default: throw new IllegalArgumentException("unknown command " + command);
+        }
+    }
+
+    // --- the activity stack -------------------------------------------------------------------
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).controller.get();
+    }
+
+    private void launch(Intent intent, int requestCode) throws ClassNotFoundException {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Entry entry : stack)
+                entry.controller.pause().stop().destroy();
+            stack.clear();
+        } else if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).controller.pause().stop();
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.add(new Entry(Robolectric.buildActivity(activityClass, intent).setup(), requestCode));
+        System.out.println("  [" + activityClass.getSimpleName() + "]");
+    }
+
+    /** Starts what the app started, drops what finished and hands results back, until calm. */
+    private boolean follow() throws ClassNotFoundException {
+        boolean changed = false;
+        ShadowActivity.IntentForResult started;
+        while (!stack.isEmpty() && (started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            if (started.intent.getComponent() == null || started.intent.getComponent().getPackageName() == null
+                    || !started.intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                System.out.println("  (outside the app: " + started.intent + ")");
+                continue;
+            }
+            launch(started.intent, started.requestCode);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            if (!entry.controller.get().isFinishing())
+                continue;
+            boolean wasTop = i == stack.size() - 1;
+            ShadowActivity finished = shadowOf(entry.controller.get());
+            entry.controller.pause().stop().destroy();
+            stack.remove(i);
+            changed = true;
+            if (wasTop && !stack.isEmpty()) {
+                ActivityController<? extends Activity> previous = stack.get(stack.size() - 1).controller;
+                previous.restart();
+                if (entry.requestCode >= 0)
+                    shadowOf(previous.get()).callOnActivityResult(entry.requestCode, finished.getResultCode(), finished.getResultIntent());
+                previous.resume();
+                System.out.println("  [back to " + previous.get().getClass().getSimpleName() + "]");
+            }
+        }
+        return changed;
+    }
+
+    /** Runs the main looper until the network answers have arrived and nothing moves. */
+    private void settle() throws Exception {
+        long deadline = System.currentTimeMillis() + 15000, quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 400) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            if (follow() || busy)
+                quietSince = System.currentTimeMillis();
+            if (stack.isEmpty()) {
+                System.out.println("  (the app has closed)");
+                return;
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    // --- what the user sees and touches -------------------------------------------------------
+
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private View root() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    private View find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View view = id == 0 ? null : root().findViewById(id);
+        if (view == null && dialog() != null)
+            view = top().findViewById(id);
+        if (view == null)
+            throw new IllegalArgumentException("no view with id " + idName);
+        return view;
+    }
+
+    private void tap(String text) {
+        View view = findText(root(), text, true);
+        if (view == null)
+            view = findText(root(), text, false);
+        if (view == null)
+            throw new IllegalArgumentException("no view shows " + text);
+        while (!view.isClickable() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private View findText(View view, String text, boolean exact) {
+        if (!view.isShown())
+            return null;
+        if (view instanceof TextView) {
+            String shown = ((TextView) view).getText().toString();
+            if (exact ? shown.equals(text) : shown.contains(text))
+                return view;
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text, exact);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    private void type(String idName, String text) {
+        EditText field = (EditText) find(idName);
+        field.requestFocus();
+        for (char c : text.toCharArray()) {
+            Editable editable = field.getText();
+            int at = Math.max(field.getSelectionEnd(), 0);
+            editable.insert(Math.min(at, editable.length()), String.valueOf(c));
+        }
+    }
+
+    private void scroll(String idName, int row) {
+        RecyclerView list = (RecyclerView) find(idName);
+        list.scrollToPosition(row);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
+    private void menu(String idName) {
+        top().invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (!shadowOf(top()).clickMenuItem(id))
+            throw new IllegalArgumentException("no menu item " + idName);
+    }
+
+    private void dump(View view, int depth) {
+        if (view.getVisibility() == View.GONE)
+            return;
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < depth; i++)
+            line.append("  ");
+        line.append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(app.getResources().getResourceEntryName(view.getId()));
+            } catch (android.content.res.Resources.NotFoundException ignored) {
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        if (view instanceof TextView && ((TextView) view).getHint() != null)
+            line.append(" hint=\"").append(((TextView) view).getHint()).append('"');
+        if (!view.isEnabled())
+            line.append(" (disabled)");
+        if (view.getVisibility() == View.INVISIBLE)
+            line.append(" (invisible)");
+        System.out.println(line);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                dump(((ViewGroup) view).getChildAt(i), depth + 1);
+    }
+
+    private void shot(String name) throws Exception {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawARGB(0x80, 0, 0, 0);
+            canvas.save();
+            canvas.translate((decor.getWidth() - window.getWidth()) / 2f, (decor.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        File file = new File("target/driver", name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  saved " + file.getPath());
+    }
+}
