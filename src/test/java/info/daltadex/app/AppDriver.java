@@ -63,7 +63,12 @@ public class AppDriver {
     private Application app;
 
     @Test
-    public void run() throws Exception {
+    public void drive() throws Exception {
+        start().run(System.getProperty("driver.script", "dump"));
+    }
+
+    /** Starts the launcher as a user's tap on the app's icon would; tests begin here too. */
+    public AppDriver start() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // Frames wait for the clock, and settle() moves the clock about as fast as real time.
         ShadowChoreographer.setPaused(true);
@@ -72,7 +77,12 @@ public class AppDriver {
             shadowOf(app).grantPermissions(info.requestedPermissions);
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         settle();
-        for (String command : System.getProperty("driver.script", "dump").split(";")) {
+        return this;
+    }
+
+    /** Plays the ';'-separated commands, letting the app settle after each. */
+    public AppDriver run(String script) throws Exception {
+        for (String command : script.split(";")) {
             command = command.trim();
             if (command.isEmpty())
                 continue;
@@ -80,6 +90,7 @@ public class AppDriver {
             execute(command);
             settle();
         }
+        return this;
     }
 
     private void execute(String command) throws Exception {
@@ -102,7 +113,7 @@ public class AppDriver {
 
     // --- the activity stack -------------------------------------------------------------------
 
-    private Activity top() {
+    public Activity top() {
         return stack.get(stack.size() - 1).controller.get();
     }
 
@@ -172,17 +183,17 @@ public class AppDriver {
 
     // --- what the user sees and touches -------------------------------------------------------
 
-    private Dialog dialog() {
+    public Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    private View root() {
+    public View root() {
         Dialog dialog = dialog();
         return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
-    private View find(String idName) {
+    public View find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View view = id == 0 ? null : root().findViewById(id);
         if (view == null && dialog() != null)
@@ -203,7 +214,7 @@ public class AppDriver {
         view.performClick();
     }
 
-    private View findText(View view, String text, boolean exact) {
+    public View findText(View view, String text, boolean exact) {
         if (!view.isShown())
             return null;
         if (view instanceof TextView) {
