@@ -61,15 +61,15 @@ public class TasksAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
         // type.
         switch (holder.getItemViewType()) {
             case TASK_GROUP: {
-                ((TaskGroupViewHolder) holder).bind(items.get(position), taskGroupViewHolderListener);
+                ((TaskGroupViewHolder) holder).bind((ExpandingGroupTask) items.get(position), taskGroupViewHolderListener);
                 break;
             }
             case TASK_ITEM: {
-                ((TaskViewHolder) holder).bind(items.get(position), onAction);
+                ((TaskViewHolder) holder).bind((Task) items.get(position), onAction);
                 break;
             }
             case ANNOUNCEMENTS: {
-                ((AnnouncementsViewHolder) holder).bind(items.get(position), listener);
+                ((AnnouncementsViewHolder) holder).bind((List<Announcement>) items.get(position), listener);
                 break;
             }
         }

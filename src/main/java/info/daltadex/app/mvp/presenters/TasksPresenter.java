@@ -154,6 +154,7 @@ public class TasksPresenter extends MvpPresenter<TasksView> {
                     @Override
                     public void onError(String message) {
                         loadingData.put(CITIES, LOADED_ERROR);
+                        getViewState().showError(message);
                         // A failure still counts as settled, so the screen shows whatever the
                         // database already holds.
                         showData();
@@ -177,6 +178,7 @@ public class TasksPresenter extends MvpPresenter<TasksView> {
                     @Override
                     public void onError(String message) {
                         loadingData.put(OBJECTS, LOADED_ERROR);
+                        getViewState().showError(message);
                         showData();
                     }
                 });
@@ -198,6 +200,7 @@ public class TasksPresenter extends MvpPresenter<TasksView> {
                     @Override
                     public void onError(String message) {
                         loadingData.put(OBJECT_TYPES, LOADED_ERROR);
+                        getViewState().showError(message);
                         showData();
                     }
                 });
@@ -219,6 +222,7 @@ public class TasksPresenter extends MvpPresenter<TasksView> {
                     @Override
                     public void onError(String message) {
                         loadingData.put(TASK, LOADED_ERROR);
+                        getViewState().showError(message);
                         showData();
                     }
                 });
@@ -240,6 +244,7 @@ public class TasksPresenter extends MvpPresenter<TasksView> {
                     @Override
                     public void onError(String message) {
                         loadingData.put(TEMPLATE, LOADED_ERROR);
+                        getViewState().showError(message);
                         showData();
                     }
                 });
@@ -261,6 +266,7 @@ public class TasksPresenter extends MvpPresenter<TasksView> {
                     @Override
                     public void onError(String message) {
                         loadingData.put(PRODUCT, LOADED_ERROR);
+                        getViewState().showError(message);
                         showData();
                     }
                 });
