@@ -1,0 +1,7 @@
+// Stand-in for Huawei HMS LocationCallback; the Huawei library is not available here.
+package com.huawei.hms.location;
+
+public class LocationCallback {
+    public void onLocationResult(LocationResult locationResult) {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Huawei HMS LocationSettingsRequest; the Huawei library is not available here.
+package com.huawei.hms.location;
+
+public class LocationSettingsRequest {
+
+    public static class Builder {
+        public Builder addLocationRequest(LocationRequest request) {
+            return this;
+        }
+
+        public LocationSettingsRequest build() {
+            return new LocationSettingsRequest();
+        }
+    }
+}
