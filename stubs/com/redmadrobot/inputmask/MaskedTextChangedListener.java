@@ -1,4 +1,4 @@
-// Stand-in for the inputmask library's MaskedTextChangedListener (formats an EditText as typed); not available here.
+// Stand-in for the inputmask library's MaskedTextChangedListener: formats an EditText as typed.
 package com.redmadrobot.inputmask;
 
 import android.text.Editable;
@@ -48,7 +48,7 @@ public class MaskedTextChangedListener implements TextWatcher, View.OnFocusChang
                 autocomplete && !deletion);
         afterText = result.getFormattedText().getString();
         afterCaret = result.getFormattedText().getCaretPosition();
-        if (valueListener != null) valueListener.onTextChanged(result.getComplete(), result.getExtractedValue());
+        valueListener.onTextChanged(result.getComplete(), result.getExtractedValue());
         if (listener != null) listener.onTextChanged(s, start, before, count);
     }
 
@@ -71,7 +71,7 @@ public class MaskedTextChangedListener implements TextWatcher, View.OnFocusChang
         String text = field.getText().toString();
         Mask.Result result = mask.apply(new CaretString(text, text.length()), true);
         field.setText(result.getFormattedText().getString());
-        field.setSelection(Math.min(result.getFormattedText().getCaretPosition(), field.getText().length()));
-        if (valueListener != null) valueListener.onTextChanged(result.getComplete(), result.getExtractedValue());
+        field.setSelection(field.getText().length());
+        valueListener.onTextChanged(result.getComplete(), result.getExtractedValue());
     }
 }

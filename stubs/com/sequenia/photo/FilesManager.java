@@ -1,4 +1,4 @@
-// Stand-in for the photo library's FilesManager; the library is not available here.
+// Stand-in for the photo library's FilesManager.
 package com.sequenia.photo;
 
 import java.io.File;

@@ -16,7 +16,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 public class PhotosManager {
-    /** Request code of the capture, started from the activity. */
     public static final int REQUEST_TAKE_PHOTO = 7301;
 
     private final Activity activity;
@@ -41,8 +40,9 @@ public class PhotosManager {
         this.resultPathsListener = resultPathsListener;
     }
 
-    /** Starts the camera app writing to a new JPG in the app's files dir. */
+    /** Starts the camera app from the activity, writing to a new JPG in the app's files dir. */
     public void takePhotoFromCamera() {
+        pendingPath = null;
         try {
             File file = File.createTempFile("photo_", ".jpg", activity.getFilesDir());
             pendingPath = file.getAbsolutePath();
@@ -56,7 +56,6 @@ public class PhotosManager {
         }
     }
 
-    /** Takes every activity result; only the capture's own code is handled. */
     public void onResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != REQUEST_TAKE_PHOTO || pendingPath == null) return;
         String path = pendingPath;

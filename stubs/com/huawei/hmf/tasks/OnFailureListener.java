@@ -1,4 +1,4 @@
-// Stand-in for Huawei hmf tasks' OnFailureListener; the Huawei library is not available here.
+// Stand-in for Huawei hmf tasks' OnFailureListener.
 package com.huawei.hmf.tasks;
 
 public interface OnFailureListener {

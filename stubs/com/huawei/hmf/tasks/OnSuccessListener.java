@@ -1,4 +1,4 @@
-// Stand-in for Huawei hmf tasks' OnSuccessListener; the Huawei library is not available here.
+// Stand-in for Huawei hmf tasks' OnSuccessListener.
 package com.huawei.hmf.tasks;
 
 public interface OnSuccessListener<TResult> {

@@ -1,4 +1,4 @@
-// Stand-in for Huawei hmf tasks' Task: a result or failure handed to listeners on the main looper.
+// Stand-in for Huawei hmf tasks' Task: listeners are called on the main looper.
 package com.huawei.hmf.tasks;
 
 import android.app.Activity;
@@ -15,13 +15,13 @@ public class Task<TResult> {
     private TResult result;
     private Exception exception;
 
-    public Task<TResult> addOnSuccessListener(Activity activity, final OnSuccessListener<TResult> listener) {
+    public Task<TResult> addOnSuccessListener(Activity activity, OnSuccessListener<TResult> listener) {
         return whenDone(activity, () -> {
             if (exception == null) listener.onSuccess(result);
         });
     }
 
-    public Task<TResult> addOnFailureListener(Activity activity, final OnFailureListener listener) {
+    public Task<TResult> addOnFailureListener(Activity activity, OnFailureListener listener) {
         return whenDone(activity, () -> {
             if (exception != null) listener.onFailure(exception);
         });
@@ -36,7 +36,7 @@ public class Task<TResult> {
         waiting.clear();
     }
 
-    private Task<TResult> whenDone(final Activity activity, final Runnable delivery) {
+    private Task<TResult> whenDone(Activity activity, Runnable delivery) {
         // Listeners scoped to an activity are dropped once it is destroyed.
         Runnable r = () -> {
             if (activity == null || !activity.isDestroyed()) delivery.run();

@@ -1,4 +1,4 @@
-// Stand-in for Huawei HMS ResolvableApiException: a failure the user can resolve via a PendingIntent.
+// Stand-in for Huawei HMS ResolvableApiException: a failure resolved through a PendingIntent.
 package com.huawei.hms.common;
 
 import android.app.PendingIntent;

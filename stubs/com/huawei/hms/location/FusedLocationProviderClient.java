@@ -1,4 +1,4 @@
-// Stand-in for Huawei HMS FusedLocationProviderClient, delivering fixes from Android's LocationManager.
+// Stand-in for Huawei HMS FusedLocationProviderClient, fed by Android's LocationManager.
 package com.huawei.hms.location;
 
 import android.content.Context;
@@ -28,7 +28,7 @@ public class FusedLocationProviderClient {
         return result;
     }
 
-    public void requestLocationUpdates(LocationRequest request, final LocationCallback callback, Looper looper) {
+    public void requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         removeLocationUpdates(callback);
         LocationListener listener = new LocationListener() {
             @Override

@@ -1,4 +1,4 @@
-// Stand-in for Huawei HMS LocationCallback; the Huawei library is not available here.
+// Stand-in for Huawei HMS LocationCallback.
 package com.huawei.hms.location;
 
 public class LocationCallback {

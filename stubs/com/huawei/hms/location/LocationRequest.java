@@ -1,33 +1,27 @@
-// Stand-in for Huawei HMS LocationRequest; the Huawei library is not available here.
+// Stand-in for Huawei HMS LocationRequest.
 package com.huawei.hms.location;
 
 public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
-    private long interval;
     private long fastestInterval;
-    private int priority;
 
     public static LocationRequest create() {
         return new LocationRequest();
     }
 
-    public LocationRequest setInterval(long interval) {
-        this.interval = interval;
-        return this;
+    // The client takes every enabled provider and paces fixes by the fastest interval only.
+    public void setInterval(long interval) {
     }
 
-    public LocationRequest setFastestInterval(long fastestInterval) {
+    public void setPriority(int priority) {
+    }
+
+    public void setFastestInterval(long fastestInterval) {
         this.fastestInterval = fastestInterval;
-        return this;
     }
 
-    public LocationRequest setPriority(int priority) {
-        this.priority = priority;
-        return this;
-    }
-
-    public long getFastestInterval() {
+    long getFastestInterval() {
         return fastestInterval;
     }
 }

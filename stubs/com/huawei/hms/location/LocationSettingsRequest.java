@@ -1,4 +1,4 @@
-// Stand-in for Huawei HMS LocationSettingsRequest; the Huawei library is not available here.
+// Stand-in for Huawei HMS LocationSettingsRequest.
 package com.huawei.hms.location;
 
 public class LocationSettingsRequest {

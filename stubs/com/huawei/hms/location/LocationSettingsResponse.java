@@ -1,4 +1,4 @@
-// Stand-in for Huawei HMS LocationSettingsResponse (carries nothing the app reads).
+// Stand-in for Huawei HMS LocationSettingsResponse.
 package com.huawei.hms.location;
 
 public class LocationSettingsResponse {

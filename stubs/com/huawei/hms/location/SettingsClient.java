@@ -22,7 +22,7 @@ public class SettingsClient {
 
     /** Succeeds when location is on with a provider enabled; else fails with the settings screen as resolution. */
     public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
-        final Task<LocationSettingsResponse> task = new Task<>();
+        Task<LocationSettingsResponse> task = new Task<>();
         new Handler(Looper.getMainLooper()).post(() -> {
             LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
             if (manager.isLocationEnabled() && !FusedLocationProviderClient.providers(manager).isEmpty()) {

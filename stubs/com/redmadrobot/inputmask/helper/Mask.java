@@ -1,26 +1,21 @@
-// Stand-in for the inputmask library's Mask (format compiler and formatter); not available here.
+// Stand-in for the inputmask library's Mask: format compiler and formatter.
 package com.redmadrobot.inputmask.helper;
 
 import com.redmadrobot.inputmask.model.CaretString;
 
 /**
- * Format grammar: characters outside [] are fixed (inserted, never extracted); inside [] each
- * character is a slot that is inserted and extracted: 0 digit, A letter, _ letter or digit
- * (mandatory); 9, a, - the same kinds, optional.
+ * Format grammar: a character outside [] is fixed (inserted, never extracted); each character
+ * inside [] is a mandatory digit slot (inserted and extracted).
  */
 public class Mask {
+    private static final char DIGIT = '\0';
     private final StringBuilder slots = new StringBuilder();
-    private final StringBuilder fixed = new StringBuilder(); // 'f' fixed, 's' slot, per position
 
     public Mask(String format) {
         boolean inside = false;
         for (char c : format.toCharArray()) {
-            if (c == '[' || c == ']') {
-                inside = c == '[';
-                continue;
-            }
-            slots.append(c);
-            fixed.append(inside ? 's' : 'f');
+            if (c == '[' || c == ']') inside = c == '[';
+            else slots.append(inside ? DIGIT : c);
         }
     }
 
@@ -35,56 +30,32 @@ public class Mask {
         while (i < input.length() && s < slots.length()) {
             char c = input.charAt(i);
             char slot = slots.charAt(s);
-            if (fixed.charAt(s) == 'f') {
+            if (slot != DIGIT) {
+                // A fixed character typed by the user is taken; otherwise it is inserted.
                 out.append(slot);
                 s++;
-                // A fixed character typed by the user is taken; otherwise it is inserted.
                 if (c == slot) i++;
                 if (c == slot ? i <= caret : i < caret) outCaret = out.length();
-            } else if (accepts(slot, c)) {
+            } else if (Character.isDigit(c)) {
                 out.append(c);
                 extracted.append(c);
                 s++;
-                i++;
-                if (i <= caret) outCaret = out.length();
-            } else if (isOptional(slot)) {
-                s++;
+                if (++i <= caret) outCaret = out.length();
             } else {
                 i++;
             }
         }
         if (autocomplete && caret >= input.length()) {
-            while (s < slots.length() && fixed.charAt(s) == 'f') out.append(slots.charAt(s++));
+            while (s < slots.length() && slots.charAt(s) != DIGIT) out.append(slots.charAt(s++));
             outCaret = out.length();
         }
-        boolean complete = true;
-        for (int k = s; k < slots.length(); k++) {
-            if (fixed.charAt(k) == 's' && !isOptional(slots.charAt(k))) complete = false;
-        }
+        boolean complete = slots.indexOf(String.valueOf(DIGIT), s) < 0;
         return new Result(new CaretString(out.toString(), outCaret), extracted.toString(), complete);
     }
 
-    /** The format with each slot shown by its kind: 0 digit, a letter, - letter or digit. */
+    /** The format with each digit slot shown as 0. */
     public String placeholder() {
-        StringBuilder result = new StringBuilder();
-        for (int k = 0; k < slots.length(); k++) {
-            char slot = slots.charAt(k);
-            result.append(fixed.charAt(k) == 'f' ? slot
-                    : slot == '0' || slot == '9' ? '0' : slot == 'A' || slot == 'a' ? 'a' : '-');
-        }
-        return result.toString();
-    }
-
-    private static boolean accepts(char slot, char c) {
-        switch (slot) {
-            case '0': case '9': return Character.isDigit(c);
-            case 'A': case 'a': return Character.isLetter(c);
-            default: return Character.isLetterOrDigit(c);
-        }
-    }
-
-    private static boolean isOptional(char slot) {
-        return slot == '9' || slot == 'a' || slot == '-';
+        return slots.toString().replace(DIGIT, '0');
     }
 
     public static class Result {

@@ -1,4 +1,4 @@
-// Stand-in for the inputmask library's CaretString (text with a caret position); not available here.
+// Stand-in for the inputmask library's CaretString: text with a caret position.
 package com.redmadrobot.inputmask.model;
 
 public class CaretString {

@@ -1,4 +1,4 @@
-// Stand-in for the photo library's error listener; the library is not available here.
+// Stand-in for the photo library's PhotoErrors listener.
 package com.sequenia.photo.listeners;
 
 public interface PhotoErrors {

@@ -1,4 +1,4 @@
-// Stand-in for the photo library's wait listener; the library is not available here.
+// Stand-in for the photo library's PhotoWait listener.
 package com.sequenia.photo.listeners;
 
 public interface PhotoWait {

@@ -1,4 +1,4 @@
-// Stand-in for the photo library's result listener; the library is not available here.
+// Stand-in for the photo library's ResultPaths listener.
 package com.sequenia.photo.listeners;
 
 import java.util.ArrayList;
