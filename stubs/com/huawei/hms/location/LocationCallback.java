@@ -1,0 +1,7 @@
+// Stand-in for Huawei HMS LocationCallback.
+package com.huawei.hms.location;
+
+public class LocationCallback {
+    public void onLocationResult(LocationResult locationResult) {
+    }
+}
