@@ -119,8 +119,8 @@ public class AppDriver {
 
     private void launch(Intent intent, int requestCode) throws ClassNotFoundException {
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            for (Entry entry : stack)
-                entry.controller.pause().stop().destroy();
+            for (int i = 0; i < stack.size(); i++)
+                close(stack.get(i).controller, i == stack.size() - 1);
             stack.clear();
         } else if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).controller.pause().stop();
@@ -129,6 +129,13 @@ public class AppDriver {
         Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.add(new Entry(Robolectric.buildActivity(activityClass, intent).setup(), requestCode));
         System.out.println("  [" + activityClass.getSimpleName() + "]");
+    }
+
+    /** Only the top activity runs: the ones under it are stopped already (pausing them again would start their fragments). */
+    private static void close(ActivityController<? extends Activity> controller, boolean top) {
+        if (top)
+            controller.pause().stop();
+        controller.destroy();
     }
 
     /** Starts what the app started, drops what finished and hands results back, until calm. */
@@ -150,7 +157,7 @@ public class AppDriver {
                 continue;
             boolean wasTop = i == stack.size() - 1;
             ShadowActivity finished = shadowOf(entry.controller.get());
-            entry.controller.pause().stop().destroy();
+            close(entry.controller, wasTop);
             stack.remove(i);
             changed = true;
             if (wasTop && !stack.isEmpty()) {
