@@ -23,7 +23,7 @@ public class SynchronizationQueueItem extends RealmObject {
      * rebuilt from it after loading.
      */
     @Ignore
-    private HashMap<String, Object> payload;
+    private HashMap<String, java.lang.Object> payload;
     /**
      * Boxed Boolean, so a stored item can hold null here as well as true or false.
      */
@@ -70,11 +70,11 @@ public class SynchronizationQueueItem extends RealmObject {
         this.payloadString = payloadString;
     }
 
-    public HashMap<String, Object> getPayload() {
+    public HashMap<String, java.lang.Object> getPayload() {
         return payload;
     }
 
-    public void setPayload(HashMap<String, Object> payload) {
+    public void setPayload(HashMap<String, java.lang.Object> payload) {
         this.payload = payload;
     }
 
