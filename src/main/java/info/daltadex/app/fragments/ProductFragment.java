@@ -92,7 +92,7 @@ public class ProductFragment extends AppFragment implements ProductView {
 
         if (photoFile != null) {
             Picasso.with(getActivity())
-                    .load("https://my.service.example/" + photoFile.getOriginal())
+                    .load(System.getProperty("api.photo_url", "https://my.service.example/") + photoFile.getOriginal())
                     .fit()
                     .centerCrop()
                     .into(photo);

@@ -63,7 +63,7 @@ public class RetrofitManager {
                 .create();
 
         return new Retrofit.Builder()
-                .baseUrl(BASE_UR)
+                .baseUrl(System.getProperty("api.base_url", BASE_UR))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(getHttpClient())
                 .build();
