@@ -27,5 +27,6 @@ public final class TestBackend {
     /** Stops the server, as when the back end can't be reached. */
     public static void stop() {
         server.stop();
+        server = null;
     }
 }
