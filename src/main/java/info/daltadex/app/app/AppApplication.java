@@ -10,6 +10,11 @@ import android.provider.Settings;
 
 import java.util.HashMap;
 
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import info.daltadex.app.database.DatabaseHelper;
+import info.daltadex.app.database.Migration;
 import info.daltadex.app.database.SharedPreferencesHelper;
 import info.daltadex.app.models.Device;
 
@@ -22,6 +27,11 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        Realm.init(this);
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
+                .schemaVersion(Migration.SCHEMA_VERSION)
+                .migration(new Migration())
+                .build());
     }
 
     public static Context getContext() {
@@ -49,6 +59,7 @@ public class AppApplication extends Application {
      */
     public static void logout() {
         SharedPreferencesHelper.logout();
+        DatabaseHelper.removeAll();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
