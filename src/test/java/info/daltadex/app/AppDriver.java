@@ -107,6 +107,7 @@ public class AppDriver {
             case "menu": menu(arg); break;
             case "back": top().onBackPressed(); break;
             case "wait": shadowOf(Looper.getMainLooper()).idleFor(arg.isEmpty() ? 1 : Long.parseLong(arg), TimeUnit.SECONDS); break;
+            case "location": location(arg); break;
             default: throw new IllegalArgumentException("unknown command " + command);
         }
     }
@@ -255,6 +256,19 @@ public class AppDriver {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         if (!shadowOf(top()).clickMenuItem(id))
             throw new IllegalArgumentException("no menu item " + idName);
+    }
+
+    /** The device gets a GPS fix at LAT,LON, as the phone's receiver would give it. */
+    private void location(String latLon) {
+        android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(latLon.substring(0, latLon.indexOf(','))));
+        fix.setLongitude(Double.parseDouble(latLon.substring(latLon.indexOf(',') + 1)));
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(fix);
     }
 
     private void dump(View view, int depth) {
