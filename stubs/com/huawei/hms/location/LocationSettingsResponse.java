@@ -1,0 +1,5 @@
+// Stand-in for Huawei HMS LocationSettingsResponse.
+package com.huawei.hms.location;
+
+public class LocationSettingsResponse {
+}
