@@ -107,6 +107,7 @@ public class AppDriver {
             case "menu": menu(arg); break;
             case "back": top().onBackPressed(); break;
             case "wait": shadowOf(Looper.getMainLooper()).idleFor(arg.isEmpty() ? 1 : Long.parseLong(arg), TimeUnit.SECONDS); break;
+            case "camera": camera(); break;
             default: throw new IllegalArgumentException("unknown command " + command);
         }
     }
@@ -255,6 +256,24 @@ public class AppDriver {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         if (!shadowOf(top()).clickMenuItem(id))
             throw new IllegalArgumentException("no menu item " + idName);
+    }
+
+    /** The phone's camera app answers the pending capture: a small JPEG in its EXTRA_OUTPUT, RESULT_OK. */
+    private void camera() throws Exception {
+        Intent capture;
+        do {
+            capture = shadowOf(app).getNextStartedActivity();
+        } while (capture != null && !android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()));
+        if (capture == null)
+            throw new IllegalStateException("no photo is being taken");
+        android.net.Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF4A7F3B);
+        try (java.io.OutputStream out = "file".equals(output.getScheme())
+                ? new FileOutputStream(output.getPath()) : app.getContentResolver().openOutputStream(output)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(top()).receiveResult(capture, Activity.RESULT_OK, new Intent());
     }
 
     private void dump(View view, int depth) {
