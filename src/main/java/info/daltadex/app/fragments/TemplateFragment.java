@@ -737,7 +737,7 @@ public class TemplateFragment extends ListFragment implements
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH)
-        ).show(getActivity().getFragmentManager(), DatePickerDialog.class.getName());
+        ).show(getActivity().getSupportFragmentManager(), DatePickerDialog.class.getName());
     }
 
     /**

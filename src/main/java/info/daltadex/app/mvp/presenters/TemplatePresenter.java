@@ -353,6 +353,8 @@ public class TemplatePresenter extends MvpPresenter<SessionView> {
 
         if (lineField != null) {
             lineField.setValue(value != null ? String.valueOf(value) : null);
+            lineFieldsModel.setVisibilityField(data, getDefaultData());
+            showData();
             validate();
         }
     }
@@ -484,6 +486,7 @@ public class TemplatePresenter extends MvpPresenter<SessionView> {
             // Shows the product name if the barcode is known. An empty or null barcode shows
             // nothing, and an unknown barcode shows a "not found" text.
             field.setValueForScreen(barcode == null || barcode.isEmpty() || productName != null ? productName : ResourcesHelper.getText(R.string.product_not_found));
+            lineFieldsModel.setVisibilityField(data, getDefaultData());
 
             if (isFromScan) {
                 updateField(field);
@@ -496,6 +499,7 @@ public class TemplatePresenter extends MvpPresenter<SessionView> {
         // Throws if the id is not found, unlike setEditableBarcode.
         field.setEditable(false);
         updateField(field);
+        showData();
     }
 
     public void setEditableBarcode(int fieldId, boolean isEditable) {
