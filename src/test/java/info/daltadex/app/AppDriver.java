@@ -109,6 +109,7 @@ public class AppDriver {
             case "wait": shadowOf(Looper.getMainLooper()).idleFor(arg.isEmpty() ? 1 : Long.parseLong(arg), TimeUnit.SECONDS); break;
             case "location": location(arg); break;
             case "camera": camera(); break;
+            case "push": push(arg); break;
             default: throw new IllegalArgumentException("unknown command " + command);
         }
     }
@@ -295,6 +296,17 @@ public class AppDriver {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(top()).receiveResult(capture, Activity.RESULT_OK, new Intent());
+    }
+
+    /** Hands a push's data map (K=V,...) to the app's messaging service, as the push service would. */
+    private void push(String pairs) {
+        java.util.Map<String, String> data = new java.util.HashMap<>();
+        for (String pair : pairs.split(","))
+            data.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        org.robolectric.android.controller.ServiceController<info.daltadex.app.firebase.AppMessagingService> service =
+                Robolectric.buildService(info.daltadex.app.firebase.AppMessagingService.class).create();
+        service.get().onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+        service.destroy();
     }
 
     private void dump(View view, int depth) {
