@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -138,6 +139,7 @@ public class SessionTest {
         app.run("back;scroll:list=0");
         assertEquals("1", menuTitle(app, R.id.count));
         assertEquals("", input(app, "Название на ценнике").getText().toString());
+        assertNull(((ImageView) app.find("photo")).getDrawable());
 
         // Finish with the required fields empty asks first; OK opens the history, which uploads.
         app.run("click:finish;tap:ОК;wait:2");

@@ -40,8 +40,8 @@ public class PhotoFieldViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(final LineField item, final OnAction onAction, InfoButtonView.InfoButtonViewListener infoButtonViewListener) {
-        // With a null value the ImageView is not cleared, so a recycled row can keep showing the
-        // previous item's photo.
+        // With a null value the ImageView is cleared, so a recycled row or a new line does not keep
+        // showing the previous item's photo.
         if (item.getValue() != null) {
             // The value is a local file path, not a URL. Rounded corners use the corner dimen with
             // no margin.
@@ -54,6 +54,9 @@ public class PhotoFieldViewHolder extends RecyclerView.ViewHolder {
                                     ResourcesHelper.getResources().getDimensionPixelSize(R.dimen.corner), 0
                             )
                     ).into(photo);
+        } else {
+            Picasso.with(AppApplication.getContext()).cancelRequest(photo);
+            photo.setImageDrawable(null);
         }
         name.setText(item.getName());
         // The listener is replaced on each bind, so a recycled row always reports the id of its
