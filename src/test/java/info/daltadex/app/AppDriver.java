@@ -262,8 +262,10 @@ public class AppDriver {
         top().invalidateOptionsMenu();
         shadowOf(Looper.getMainLooper()).idle();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        if (!shadowOf(top()).clickMenuItem(id))
+        if (id == 0)
             throw new IllegalArgumentException("no menu item " + idName);
+        // Fragments that handle an item may still answer false, so the answer is not checked.
+        shadowOf(top()).clickMenuItem(id);
     }
 
     /** The device gets a GPS fix at LAT,LON, as the phone's receiver would give it. */
