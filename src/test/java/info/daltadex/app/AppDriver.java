@@ -179,7 +179,7 @@ public class AppDriver {
     private void settle() throws Exception {
         long deadline = System.currentTimeMillis() + 15000, quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 400) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || callsRunning();
             shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
             if (follow() || busy)
                 quietSince = System.currentTimeMillis();
@@ -189,6 +189,14 @@ public class AppDriver {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** OkHttp names a thread after the URL it is fetching while a call runs. */
+    private static boolean callsRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (thread.getName().startsWith("OkHttp http"))
+                return true;
+        return false;
     }
 
     // --- what the user sees and touches -------------------------------------------------------
