@@ -120,12 +120,6 @@ public class HistoryTest {
         return texts.toString();
     }
 
-    /** The menu's delete; the screen leaves the item unconsumed, so the driver's menu: would refuse it. */
-    private void delete() throws Exception {
-        shadowOf(app.top()).clickMenuItem(R.id.delete);
-        app.run("wait:0");
-    }
-
     private String count() {
         return shadowOf(app.top()).getOptionsMenu().findItem(R.id.count).getTitle().toString();
     }
@@ -195,14 +189,13 @@ public class HistoryTest {
         List<String> both = Arrays.asList("Не отправлено", PHARMACY + "Отправлено 0 из 1", "Отправлено", SHOP + "Отправлено 1 из 1");
         assertEquals(both, rows());
 
-        delete();
+        app.run("menu:delete");
         assertEquals("Удалить отправленные сессии и их фото с устройства?", ((TextView) app.find("info")).getText().toString());
         app.run("tap:Отмена");
         assertEquals(both, rows());
         assertTrue(photo.exists());
 
-        delete();
-        app.run("tap:Удалить");
+        app.run("menu:delete;tap:Удалить");
         assertEquals(Arrays.asList("Не отправлено", PHARMACY + "Отправлено 0 из 1", "Отправлено"), rows());
         assertFalse(photo.exists());
         assertTrue(DatabaseHelper.getSessionLine(sent.getGuid()).isEmpty());
