@@ -100,7 +100,7 @@ public class AppDriver {
         switch (name) {
             case "shot": shot(arg); break;
             case "dump": dump(root(), 0); break;
-            case "click": find(arg).performClick(); break;
+            case "click": press(find(arg)); break;
             case "tap": tap(arg); break;
             case "type": type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
             case "scroll": scroll(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1))); break;
@@ -229,7 +229,15 @@ public class AppDriver {
             throw new IllegalArgumentException("no view shows " + text);
         while (!view.isClickable() && view.getParent() instanceof View)
             view = (View) view.getParent();
-        view.performClick();
+        press(view);
+    }
+
+    /** A finger's tap: a disabled control takes none. */
+    private void press(View view) {
+        if (view.isEnabled())
+            view.performClick();
+        else
+            System.out.println("  (disabled)");
     }
 
     public View findText(View view, String text, boolean exact) {
