@@ -3,15 +3,23 @@ package info.daltadex.app;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.text.Editable;
+import android.text.Html;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,11 +37,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +72,15 @@ public class AppDriver {
         }
     }
 
+    /** What a WebView has loaded, as the driver last saw it; the web engine's part is played once per new load. */
+    private static class Page {
+        ShadowWebView.LoadData data;
+        ShadowWebView.LoadDataWithBaseURL dataWithBaseUrl;
+        String html;
+    }
+
     private final List<Entry> stack = new ArrayList<>();
+    private final Map<WebView, Page> pages = new WeakHashMap<>();
     private Application app;
 
     @Test
@@ -100,9 +121,10 @@ public class AppDriver {
         switch (name) {
             case "shot": shot(arg); break;
             case "dump": dump(root(), 0); break;
-            case "click": press(find(arg)); break;
+            case "click": press(reach(arg)); break;
             case "tap": tap(arg); break;
             case "type": type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
+            case "clear": clear(arg); break;
             case "scroll": scroll(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1))); break;
             case "menu": menu(arg); break;
             case "back": top().onBackPressed(); break;
@@ -110,6 +132,8 @@ public class AppDriver {
             case "location": location(arg); break;
             case "camera": camera(); break;
             case "push": push(arg); break;
+            case "notification": notification(Integer.parseInt(arg)); break;
+            case "token": token(arg); break;
             default: throw new IllegalArgumentException("unknown command " + command);
         }
     }
@@ -144,8 +168,12 @@ public class AppDriver {
     /** Starts what the app started, drops what finished and hands results back, until calm. */
     private boolean follow() throws ClassNotFoundException {
         boolean changed = false;
-        ShadowActivity.IntentForResult started;
-        while (!stack.isEmpty() && (started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+        // Robolectric hands back the newest start first; the app's starts run in the order it made them.
+        List<ShadowActivity.IntentForResult> starts = new ArrayList<>();
+        ShadowActivity.IntentForResult next;
+        while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null)
+            starts.add(0, next);
+        for (ShadowActivity.IntentForResult started : starts) {
             if (started.intent.getComponent() == null || started.intent.getComponent().getPackageName() == null
                     || !started.intent.getComponent().getPackageName().equals(app.getPackageName())) {
                 System.out.println("  (outside the app: " + started.intent + ")");
@@ -187,6 +215,8 @@ public class AppDriver {
                 System.out.println("  (the app has closed)");
                 return;
             }
+            if (loadPages(root()) | (dialog() != null && loadPages(top().getWindow().getDecorView())))
+                quietSince = System.currentTimeMillis();
             Thread.sleep(10);
         }
     }
@@ -197,6 +227,40 @@ public class AppDriver {
             if (thread.getName().startsWith("OkHttp http"))
                 return true;
         return false;
+    }
+
+    /**
+     * Robolectric has no web engine: for each WebView with a new load, the page's events reach its
+     * WebViewClient once, as a phone's engine sends them once the page is drawn.
+     */
+    private boolean loadPages(View view) {
+        boolean loaded = false;
+        if (view instanceof WebView) {
+            ShadowWebView web = shadowOf((WebView) view);
+            Page page = pages.get(view);
+            if (page == null)
+                pages.put((WebView) view, page = new Page());
+            String url = null;
+            if (web.getLastLoadData() != page.data) {
+                page.data = web.getLastLoadData();
+                page.html = page.data.data;
+                url = "about:blank";
+            } else if (web.getLastLoadDataWithBaseURL() != page.dataWithBaseUrl) {
+                page.dataWithBaseUrl = web.getLastLoadDataWithBaseURL();
+                page.html = page.dataWithBaseUrl.data;
+                url = page.dataWithBaseUrl.baseUrl;
+            }
+            WebViewClient client = web.getWebViewClient();
+            if (url != null && client != null) {
+                client.onPageStarted((WebView) view, url, null);
+                client.onPageFinished((WebView) view, url);
+            }
+            loaded = url != null;
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                loaded |= loadPages(((ViewGroup) view).getChildAt(i));
+        return loaded;
     }
 
     // --- what the user sees and touches -------------------------------------------------------
@@ -219,6 +283,33 @@ public class AppDriver {
         if (view == null)
             throw new IllegalArgumentException("no view with id " + idName);
         return view;
+    }
+
+    /** ID#N: the N-th shown view with that id in screen order (ID alone is ID#1), as only those are in a finger's reach. */
+    public View reach(String name) {
+        int hash = name.indexOf('#');
+        String idName = hash < 0 ? name : name.substring(0, hash);
+        int n = hash < 0 ? 1 : Integer.parseInt(name.substring(hash + 1));
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> shown = new ArrayList<>();
+        if (id != 0) {
+            collectShown(root(), id, shown);
+            if (shown.isEmpty() && dialog() != null)
+                collectShown(top().getWindow().getDecorView(), id, shown);
+        }
+        if (n < 1 || shown.size() < n)
+            throw new IllegalArgumentException("no shown view " + name);
+        return shown.get(n - 1);
+    }
+
+    private static void collectShown(View view, int id, List<View> shown) {
+        if (!view.isShown())
+            return;
+        if (view.getId() == id)
+            shown.add(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collectShown(((ViewGroup) view).getChildAt(i), id, shown);
     }
 
     private void tap(String text) {
@@ -258,7 +349,7 @@ public class AppDriver {
     }
 
     private void type(String idName, String text) {
-        EditText field = (EditText) find(idName);
+        EditText field = (EditText) reach(idName);
         field.requestFocus();
         for (char c : text.toCharArray()) {
             Editable editable = field.getText();
@@ -267,8 +358,21 @@ public class AppDriver {
         }
     }
 
+    /** Backspace held at the end of the field: characters go one at a time until none is left or none goes. */
+    private void clear(String idName) {
+        EditText field = (EditText) reach(idName);
+        field.requestFocus();
+        field.setSelection(field.length());
+        while (field.getSelectionEnd() > 0) {
+            int length = field.length(), at = field.getSelectionEnd();
+            field.getText().delete(at - 1, at);
+            if (field.length() >= length && field.getSelectionEnd() >= at)
+                break;
+        }
+    }
+
     private void scroll(String idName, int row) {
-        RecyclerView list = (RecyclerView) find(idName);
+        RecyclerView list = (RecyclerView) reach(idName);
         list.scrollToPosition(row);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
@@ -281,6 +385,12 @@ public class AppDriver {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         if (id == 0)
             throw new IllegalArgumentException("no menu item " + idName);
+        // An item the screen's menu hides is out of a finger's reach.
+        MenuItem item = shadowOf(top()).getOptionsMenu() == null ? null : shadowOf(top()).getOptionsMenu().findItem(id);
+        if (item == null || !item.isVisible()) {
+            System.out.println("  (hidden)");
+            return;
+        }
         // Fragments that handle an item may still answer false, so the answer is not checked.
         shadowOf(top()).clickMenuItem(id);
     }
@@ -321,9 +431,47 @@ public class AppDriver {
         java.util.Map<String, String> data = new java.util.HashMap<>();
         for (String pair : pairs.split(","))
             data.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        Set<Notification> shown = new HashSet<>();
+        for (StatusBarNotification posted : notifications().getActiveNotifications())
+            shown.add(posted.getNotification());
         org.robolectric.android.controller.ServiceController<info.daltadex.app.firebase.AppMessagingService> service =
                 Robolectric.buildService(info.daltadex.app.firebase.AppMessagingService.class).create();
         service.get().onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+        service.destroy();
+        // What the phone's shade now shows anew.
+        for (StatusBarNotification posted : notifications().getActiveNotifications())
+            if (!shown.contains(posted.getNotification()))
+                System.out.println("  (notification " + posted.getId() + ": "
+                        + posted.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+                        + posted.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT) + ")");
+    }
+
+    private NotificationManager notifications() {
+        return (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+    }
+
+    /** A tap on a notification in the shade: its content intent is sent, and an auto-cancel one goes away. */
+    private void notification(int id) {
+        for (StatusBarNotification posted : notifications().getActiveNotifications()) {
+            if (posted.getId() != id)
+                continue;
+            if ((posted.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0)
+                notifications().cancel(posted.getTag(), id);
+            try {
+                posted.getNotification().contentIntent.send();
+            } catch (PendingIntent.CanceledException e) {
+                System.out.println("  (its action is cancelled)");
+            }
+            return;
+        }
+        throw new IllegalArgumentException("no notification " + id);
+    }
+
+    /** The push service hands the app's messaging service a new token. */
+    private void token(String token) {
+        org.robolectric.android.controller.ServiceController<info.daltadex.app.firebase.AppMessagingService> service =
+                Robolectric.buildService(info.daltadex.app.firebase.AppMessagingService.class).create();
+        service.get().onNewToken(token);
         service.destroy();
     }
 
@@ -342,6 +490,8 @@ public class AppDriver {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
             line.append(" \"").append(((TextView) view).getText()).append('"');
+        if (view instanceof WebView && pages.get(view) != null && pages.get(view).html != null)
+            line.append(" \"").append(pageText(pages.get(view).html)).append('"');
         if (view instanceof TextView && ((TextView) view).getHint() != null)
             line.append(" hint=\"").append(((TextView) view).getHint()).append('"');
         if (!view.isEnabled())
@@ -352,6 +502,12 @@ public class AppDriver {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 dump(((ViewGroup) view).getChildAt(i), depth + 1);
+    }
+
+    /** A page's text as a reader sees it: styles and scripts dropped, tags stripped, spaces joined. */
+    private static String pageText(String html) {
+        String text = Html.fromHtml(html.replaceAll("(?is)<(style|script)\\b.*?</\\1>", ""), Html.FROM_HTML_MODE_LEGACY).toString();
+        return text.replace("\uFFFC", "").replaceAll("\\s+", " ").trim();
     }
 
     private void shot(String name) throws Exception {

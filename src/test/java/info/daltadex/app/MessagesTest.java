@@ -16,14 +16,12 @@ import info.daltadex.app.activities.SessionInfoActivity;
 import info.daltadex.app.activities.TasksActivity;
 import info.daltadex.app.database.DatabaseHelper;
 import info.daltadex.app.database.SharedPreferencesHelper;
-import info.daltadex.app.firebase.AppMessagingService;
 import info.daltadex.app.fragments.SessionInfoFragment;
 import info.daltadex.app.models.Session;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -118,10 +116,13 @@ public class MessagesTest {
         Notification notification = shadowOf(notifications()).getNotification(7);
         assertEquals(app.top().getString(R.string.default_notification_channel_id), notification.getChannelId());
         assertEquals("Позвоните в офис", shadowOf(notification).getContentText());
-        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(MessagesForPushActivity.class.getName(), opens.getComponent().getClassName());
         assertRows(4, app);
         assertNotNull(app.findText(app.root(), "Позвоните в офис", true));
+
+        app.run("notification:7");
+        assertTrue(app.top() instanceof MessagesForPushActivity);
+        app.run("back");
+        assertTrue(app.top() instanceof TasksActivity);
     }
 
     @Test
@@ -131,9 +132,7 @@ public class MessagesTest {
         Intent opens = shadowOf(shadowOf(notifications()).getNotification(8).contentIntent).getSavedIntent();
         assertEquals(TasksActivity.class.getName(), opens.getComponent().getClassName());
 
-        AppMessagingService service = Robolectric.buildService(AppMessagingService.class).create().get();
-        service.onNewToken("push-token-1");
-        app.run("wait");
+        app.run("token:push-token-1");
         assertEquals("push-token-1", server.devices().get(server.devices().size() - 1)
                 .getAsJsonObject("device").get("push_token").getAsString());
         assertTrue(SharedPreferencesHelper.getPushTokenSync());

@@ -208,6 +208,7 @@ public class SessionTest {
         assertTrue(app.top() instanceof LineFieldDescriptionActivity);
         String html = shadowOf((WebView) app.find("web_view")).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("Снимите полку <b>целиком</b>"));
+        assertFalse(app.find("loading").isShown());
         // The hint is shown until the button has been used once.
         app.run("back;scroll:list=6");
         assertNull(app.findText(app.root(), hint, true));
@@ -221,8 +222,7 @@ public class SessionTest {
     public void taskInfoFromTheSessionMenu() throws Exception {
         AppDriver app = open(1, -1, 1);
         app.run("back");
-        shadowOf(app.top()).clickMenuItem(R.id.task_info);
-        app.run("wait:0");
+        app.run("menu:task_info");
         assertTrue(app.top() instanceof TaskInfoActivity);
         assertEquals("Молочная продукция", text(app, "name"));
         assertEquals("Проверить цены на молоко", text(app, "description"));
