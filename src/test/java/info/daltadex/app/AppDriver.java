@@ -386,7 +386,8 @@ public class AppDriver {
         if (id == 0)
             throw new IllegalArgumentException("no menu item " + idName);
         // An item the screen's menu hides is out of a finger's reach.
-        MenuItem item = shadowOf(top()).getOptionsMenu() == null ? null : shadowOf(top()).getOptionsMenu().findItem(id);
+        android.view.Menu menu = shadowOf(top()).getOptionsMenu();
+        MenuItem item = menu == null ? null : menu.findItem(id);
         if (item == null || !item.isVisible()) {
             System.out.println("  (hidden)");
             return;
@@ -434,10 +435,7 @@ public class AppDriver {
         Set<Notification> shown = new HashSet<>();
         for (StatusBarNotification posted : notifications().getActiveNotifications())
             shown.add(posted.getNotification());
-        org.robolectric.android.controller.ServiceController<info.daltadex.app.firebase.AppMessagingService> service =
-                Robolectric.buildService(info.daltadex.app.firebase.AppMessagingService.class).create();
-        service.get().onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
-        service.destroy();
+        deliver(service -> service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data)));
         // What the phone's shade now shows anew.
         for (StatusBarNotification posted : notifications().getActiveNotifications())
             if (!shown.contains(posted.getNotification()))
@@ -469,9 +467,14 @@ public class AppDriver {
 
     /** The push service hands the app's messaging service a new token. */
     private void token(String token) {
+        deliver(service -> service.onNewToken(token));
+    }
+
+    /** Starts the app's messaging service for one delivery from the push service, then stops it. */
+    private static void deliver(java.util.function.Consumer<info.daltadex.app.firebase.AppMessagingService> delivery) {
         org.robolectric.android.controller.ServiceController<info.daltadex.app.firebase.AppMessagingService> service =
                 Robolectric.buildService(info.daltadex.app.firebase.AppMessagingService.class).create();
-        service.get().onNewToken(token);
+        delivery.accept(service.get());
         service.destroy();
     }
 
