@@ -29,6 +29,10 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         listener.onChange(this);
     }
 
+    /** The listener is called only once anyway, so there is nothing to stop. */
+    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+    }
+
     public boolean deleteAllFromRealm() {
         realm.checkIfInTransaction();
         for (E row : rows) {

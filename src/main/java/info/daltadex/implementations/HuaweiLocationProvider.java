@@ -65,8 +65,9 @@ public class HuaweiLocationProvider extends LocationProvider {
     @Override
     public void setCallback(LocationProviderCallback callback) {
         // The updates are stopped before the callback is swapped, because the old wrapper was the
-        // one registered with the client.
-        if (state.isLocationRequesting()) {
+        // one registered with the client. A request restored from a saved bundle has no wrapper
+        // registered yet: it keeps its flag, so onResume starts it with the new callback.
+        if (state.isLocationRequesting() && this.callback != null) {
             stopLocationUpdates();
         }
         // The request must not start before this is called, or null is handed to the client as the

@@ -144,7 +144,10 @@ public class HuaweiLocationRequestChecker implements LocationRequestChecker {
                     0,
                     null
             );
-        } catch (IntentSender.SendIntentException ignored) {}
+        } catch (IntentSender.SendIntentException e) {
+            // No dialog can be shown, so the check ends as failed.
+            callback.onLocationRequestError();
+        }
     }
 
     private void retryCheckWithDelay(final Fragment fragment, final LocationRequestSettings requestSettings) {

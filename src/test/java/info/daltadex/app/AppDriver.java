@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import android.text.Editable;
@@ -128,6 +129,7 @@ public class AppDriver {
             case "scroll": scroll(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1))); break;
             case "menu": menu(arg); break;
             case "back": top().onBackPressed(); break;
+            case "rotate": rotate(); break;
             case "wait": shadowOf(Looper.getMainLooper()).idleFor(arg.isEmpty() ? 1 : Long.parseLong(arg), TimeUnit.SECONDS); break;
             case "location": location(arg); break;
             case "camera": camera(); break;
@@ -156,6 +158,15 @@ public class AppDriver {
         Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.add(new Entry(Robolectric.buildActivity(activityClass, intent).setup(), requestCode));
         System.out.println("  [" + activityClass.getSimpleName() + "]");
+    }
+
+    /** A turn of the phone: the top activity saves its state, goes, and a new one starts from that state. */
+    private void rotate() {
+        Entry entry = stack.remove(stack.size() - 1);
+        Bundle state = new Bundle();
+        entry.controller.saveInstanceState(state).pause().stop().destroy();
+        stack.add(new Entry(Robolectric.buildActivity(entry.controller.get().getClass(), entry.controller.get().getIntent())
+                .setup(state), entry.requestCode));
     }
 
     /** Only the top activity runs: the ones under it are stopped already (pausing them again would start their fragments). */

@@ -116,6 +116,22 @@ public class ChooseObjectTest {
     }
 
     @Test
+    public void anotherCityKeepsTheTasksObjectsAndTypes() throws Exception {
+        // task 1 now asks for pharmacies (type 2) in any city
+        server.putRow("tasks", new JsonParser().parse("{\"id\":1,\"city_id\":-1,\"name\":\"Аптеки\",\"archived\":false,\"completed\":false,"
+                + "\"deadline_date\":1893456000,\"to_do_count\":1,\"done_count\":0,\"object_ids\":[],\"object_type_ids\":[2],\"header_fields\":[],\"line_fields\":[]}").getAsJsonObject());
+        AppDriver app = new AppDriver().start().run(LOGIN + "tap:Будущие (2);tap:Задание №2;click:cities_view;tap:Казань");
+        // task 2 names objects 2 (Moscow) and 4 (Kazan): they stay whatever the city
+        assertTrue(shows(app, "Аптека на Арбате") && shows(app, "Аптека на Пушкина"));
+        assertFalse(shows(app, "Магазин на Баумана"));
+
+        app.run("back;tap:Задание №1;click:cities_view;tap:Казань");
+        assertEquals("Казань", text(app, "cities"));
+        assertTrue(shows(app, "Аптека на Пушкина"));
+        assertFalse(shows(app, "Магазин на Баумана"));
+    }
+
+    @Test
     public void objectNotInTheListOpensTheSessionForAnUnrecognisedObject() throws Exception {
         AppDriver app = new AppDriver().start().run(LOGIN + "tap:Будущие (2);tap:Задание №2;click:not_object_list");
 

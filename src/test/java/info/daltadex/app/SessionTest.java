@@ -162,6 +162,12 @@ public class SessionTest {
     }
 
     @Test
+    public void aTurnOfThePhoneKeepsWaitingForTheLocation() throws Exception {
+        AppDriver app = open(-1, 1, 1).run("back;rotate;scroll:list=8;location:55.7652,37.6050");
+        assertEquals("55.7652, 37.605 (±5 м)", text(app, "location"));
+    }
+
+    @Test
     public void scanBarcodeThroughTheKeyboardButton() throws Exception {
         AppDriver app = open(1, -1, 1);
         assertTrue(app.top() instanceof ScanActivity);

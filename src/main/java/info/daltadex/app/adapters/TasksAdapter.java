@@ -84,7 +84,8 @@ public class TasksAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
             return TASK_GROUP;
         } else if (item instanceof List) {
             List<?> l = (List<?>) item;
-            if(l.get(0) instanceof Announcement)
+            // An empty list is still the announcements row.
+            if(l.isEmpty() || l.get(0) instanceof Announcement)
                 return ANNOUNCEMENTS;
         }
         return NOT_FOUND;

@@ -83,7 +83,7 @@ public class AppMessagingService extends FirebaseMessagingService {
         String channelId = getString(R.string.default_notification_channel_id);
 
         NotificationCompat.Builder notificationBuilder = createNotificationBuilder(channelId, message);
-        notificationBuilder.setContentIntent(getResultPendingIntent(type));
+        notificationBuilder.setContentIntent(getResultPendingIntent(type, notificationId));
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (notificationManager != null) {
@@ -112,7 +112,7 @@ public class AppMessagingService extends FirebaseMessagingService {
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
     }
 
-    private PendingIntent getResultPendingIntent(String type) {
+    private PendingIntent getResultPendingIntent(String type, int requestCode) {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         // Chat notifications open the messages screen above its parent stack; all other types open
         // the task list.
@@ -124,9 +124,9 @@ public class AppMessagingService extends FirebaseMessagingService {
             stackBuilder.addNextIntent(new Intent(this, TasksActivity.class));
         }
 
-        // Request code is fixed, so with FLAG_CANCEL_CURRENT each new notification cancels the
-        // previous PendingIntent, leaving older notifications with a dead tap action.
-        return stackBuilder.getPendingIntent(302, getFlagsForPendingIntent());
+        // The notification's id is the request code, so a new notification cancels only the
+        // PendingIntent of the one it replaces and older notifications keep their tap action.
+        return stackBuilder.getPendingIntent(requestCode, getFlagsForPendingIntent());
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)

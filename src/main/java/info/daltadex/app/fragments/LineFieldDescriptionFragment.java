@@ -1,5 +1,6 @@
 package info.daltadex.app.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -61,10 +62,13 @@ public class LineFieldDescriptionFragment extends WebViewFragment implements Lin
     }
 
     private void openBrowser(String url) {
-        // startActivity throws if no app can handle the ACTION_VIEW for this url.
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
         browserIntent.setData(Uri.parse(url));
-        startActivity(browserIntent);
+        try {
+            startActivity(browserIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app handles this link, so it is not opened.
+        }
     }
 
     @Override

@@ -47,6 +47,7 @@ public class LoginFragment extends AppFragment implements LoginView, Timer.Timer
     private EditText password;
     private View passwordContainer;
     private TextView gotNewPassword;
+    private Timer timer;
 
     @ProvidePresenter
     LoginPresenter provideLoginPresenter() {
@@ -189,14 +190,24 @@ public class LoginFragment extends AppFragment implements LoginView, Timer.Timer
 
     @Override
     public void setTimerState(boolean enable, long timeInMillis) {
+        // An earlier timer is stopped, so only the newest one can end the password step.
+        if (timer != null)
+            timer.cancel();
         if (enable) {
-            // Ticks once per second for timeInMillis. A new timer is created on every enabled
-            // call, and earlier timers are not stopped.
-            Timer timer = new Timer(timeInMillis, 1000L);
+            // Ticks once per second for timeInMillis.
+            timer = new Timer(timeInMillis, 1000L);
             timer.setListener(this);
             timer.start();
         }
         onTimerStarting(enable);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view's timer goes with it; a new view gets the timer state again from the presenter.
+        if (timer != null)
+            timer.cancel();
+        super.onDestroyView();
     }
 
     @Override

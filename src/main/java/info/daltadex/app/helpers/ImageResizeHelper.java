@@ -126,16 +126,16 @@ public class ImageResizeHelper {
     private static void compressBitmap(@NonNull Bitmap bitmap, String avatarPath, int quality) {
 
         try {
-            // The stream is never closed here.
             FileOutputStream fos = new FileOutputStream(avatarPath);
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+            fos.close();
 
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
             }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -149,13 +149,16 @@ public class ImageResizeHelper {
             InputStream inputStream = new FileInputStream(filePath);
 
             BitmapFactory.decodeStream(inputStream, null, options);
+            inputStream.close();
 
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
             options.inJustDecodeBounds = false;
 
             inputStream = new FileInputStream(filePath);
 
-            return BitmapFactory.decodeStream(inputStream, null, options);
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            inputStream.close();
+            return bitmap;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;

@@ -91,12 +91,16 @@ public class Messages implements Animation.AnimationListener {
 
     private void checkedShowing(int res, int type) {
         if(!showing){
+            // Set at once, so a second call before the slide starts is ignored too.
+            showing = true;
             opacity().setTextMessage(res).setTypeMessage(type).showMessage();
         }
     }
 
     private void checkedShowing(String text, int type) {
         if(!showing){
+            // Set at once, so a second call before the slide starts is ignored too.
+            showing = true;
             opacity().setTextMessage(text).setTypeMessage(type).showMessage();
         }
     }

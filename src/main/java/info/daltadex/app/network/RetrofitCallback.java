@@ -35,10 +35,11 @@ public abstract class RetrofitCallback<T> implements Callback<T> {
         if (response != null) {
             try {
                 // The raw error body text is passed on as the message. If reading the body fails,
-                // onError is not called.
+                // the HTTP status message is passed on instead.
                 onError(response.errorBody().string());
             } catch (IOException | JsonSyntaxException e) {
                 e.printStackTrace();
+                onError(response.message());
             }
         }
     }

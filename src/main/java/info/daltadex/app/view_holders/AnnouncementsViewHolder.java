@@ -60,7 +60,8 @@ public class AnnouncementsViewHolder extends RecyclerView.ViewHolder {
         String announcementsBody = getAnnouncementsBody(announcements);
         // The style block goes before the body so that it applies to every announcement. An empty
         // list still loads the style alone.
-        this.announcementWebView.loadData(getDataForWebView(announcementsBody), "text/html", "utf-8");
+        // Loaded with a base URL, so a '#' or '%' in a body is read as HTML, not as part of a URL.
+        this.announcementWebView.loadDataWithBaseURL(null, getDataForWebView(announcementsBody), "text/html", "utf-8", null);
     }
 
     private String getAnnouncementsBody(List<Announcement> announcementList) {

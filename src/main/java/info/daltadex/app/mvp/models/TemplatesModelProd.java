@@ -98,6 +98,9 @@ public class TemplatesModelProd implements TemplatesModel {
      */
     @Override
     public long getTemplatesCount() {
-        return DatabaseHelper.getRealm().where(Template.class).equalTo("archived", false).count();
+        Realm realm = DatabaseHelper.getRealm();
+        long count = realm.where(Template.class).equalTo("archived", false).count();
+        realm.close();
+        return count;
     }
 }

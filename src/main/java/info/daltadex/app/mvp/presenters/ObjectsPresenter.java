@@ -114,7 +114,15 @@ public class ObjectsPresenter extends MvpPresenter<ObjectView> {
     public void setCityId(int cityId) {
         this.cityId = cityId;
 
-        data = DatabaseHelper.getObjectsByCityId(this.cityId);
+        // As in load: objects named by the task stay whatever the city, and its object types still
+        // narrow the new city's objects.
+        if (task == null || task.getObject_ids() == null || task.getObject_ids().isEmpty()) {
+            if (task != null && task.getObject_type_ids() != null && !task.getObject_type_ids().isEmpty()) {
+                data = DatabaseHelper.getObjectsByTypeIds(task.getObject_type_ids().toArray(new Integer[0]), this.cityId);
+            } else {
+                data = DatabaseHelper.getObjectsByCityId(this.cityId);
+            }
+        }
         // Requires filtersByQuery to have run first, because dataFilters is cleared in place here.
         dataFilters.clear();
         dataFilters.addAll(data);

@@ -47,7 +47,7 @@ public class GoogleServicesBarcodeScanView
 
     @Override
     public void setFlashlightEnabled(boolean enabled) {
-        // Before startDecode, cameraSource is null and the reflection lookup finds no camera.
+        // Before startDecode, cameraSource is null and there is no camera to light.
         setFlashLightEnabled(cameraSource, enabled);
     }
 
@@ -108,8 +108,9 @@ public class GoogleServicesBarcodeScanView
 
     @Override
     public void onDestroy(@NonNull @NotNull LifecycleOwner owner) {
-        // Throws if startDecode never ran, because cameraSource is still null.
-        cameraSource.stop();
+        // Throws if startDecode never ran, because cameraSource is still null. Releasing stops the
+        // camera and frees it and the barcode detector.
+        cameraSource.release();
         surfaceView = null;
         activity = null;
     }
@@ -119,7 +120,7 @@ public class GoogleServicesBarcodeScanView
      * logged.
      */
     public void setFlashLightEnabled(CameraSource cameraSource, boolean enabled) {
-        Camera camera = getCameraFromCameraSource(cameraSource);
+        Camera camera = cameraSource != null ? getCameraFromCameraSource(cameraSource) : null;
         if (camera == null) {
             return;
         }

@@ -143,12 +143,14 @@ public class MessagesModelProd implements MessagesModel {
             messageQuery.lessThan("id", lastMessageId);
         }
 
-        // Ascending order so the page is the tail; the listener fires when the async query loads
-        // and again on every later change to the matched messages.
+        // Ascending order so the page is the tail; the listener fires when the async query loads.
         RealmResults<Message> realmResults = messageQuery.findAllSortedAsync("id", Sort.ASCENDING);
         realmResults.addChangeListener(new RealmChangeListener<RealmResults<Message>>() {
             @Override
             public void onChange(RealmResults<Message> results) {
+                // Only the first delivery answers this request; later changes to the messages
+                // are not its answer.
+                results.removeChangeListener(this);
                 int resultsSize = results.size();
                 // E.g. 50 results and count 20 give indices 30..49; fewer than 20 start at 0.
                 int startIndex = Math.max(0, resultsSize - messagesCount);
@@ -176,6 +178,14 @@ public class MessagesModelProd implements MessagesModel {
 
                 // Any non-empty page is treated as having more; an empty page ends paging.
                 savedAndGet(messages, !messages.isEmpty(), callback);
+            }
+
+            @Override
+            public void onFailure(Call<Response<List<Message>>> call, Throwable t) {
+                // A call cancelled for a newer request gives no answer: the newer one answers.
+                if (!call.isCanceled()) {
+                    super.onFailure(call, t);
+                }
             }
 
             @Override
