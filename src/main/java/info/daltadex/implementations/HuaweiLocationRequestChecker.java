@@ -133,10 +133,10 @@ public class HuaweiLocationRequestChecker implements LocationRequestChecker {
 
     }
 
-    private void showLocationSettingsDialog(Fragment fragment, ResolvableApiException locationSettingsResponse) {
+    private void showLocationSettingsDialog(Fragment fragment, ResolvableApiException resolvableApiException) {
         try {
             fragment.startIntentSenderForResult(
-                    locationSettingsResponse.getResolution().getIntentSender(),
+                    resolvableApiException.getResolution().getIntentSender(),
                     checkSettingsRequestCode,
                     null,
                     0,

@@ -159,7 +159,7 @@ public class AppMessagingService extends FirebaseMessagingService {
             }
 
             @Override
-            public void onError(String t) {
+            public void onError(String message) {
                 SharedPreferencesHelper.setPushTokenSync(false);
             }
         });

@@ -211,10 +211,10 @@ public class LoginFragment extends AppFragment implements LoginView, Timer.Timer
     }
 
     @Override
-    public void onTickTimer(long secondsInMillis) {
+    public void onTickTimer(long millisUntilFinished) {
         // The remaining time is shown as minutes after the label text, separated by a space.
         gotNewPassword.setText(ResourcesHelper.getText(R.string.clicked_get_new_password) +
-                " " + DateHelper.getMinutes(secondsInMillis));
+                " " + DateHelper.getMinutes(millisUntilFinished));
     }
 
     @Override

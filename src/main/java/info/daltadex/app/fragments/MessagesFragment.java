@@ -167,7 +167,7 @@ public class MessagesFragment extends ListFragment implements MessagesView, Mess
     @Override
     public void onResume() {
         super.onResume();
-        checkInAction();
+        registerMessagesReceiver();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class MessagesFragment extends ListFragment implements MessagesView, Mess
     }
 
     private BroadcastReceiver receiver;
-    private void checkInAction() {
+    private void registerMessagesReceiver() {
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -499,7 +499,7 @@ public class TemplateFragment extends ListFragment implements
                 } else {
                     String code = data.getStringExtra(ScanFragment.BARCODE);
                     presenter.saveBarcode(lineFieldId, code, true);
-                    scanBarcode();
+                    vibrate();
                 }
             }
 
@@ -768,7 +768,7 @@ public class TemplateFragment extends ListFragment implements
         });
     }
 
-    private void scanBarcode() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }

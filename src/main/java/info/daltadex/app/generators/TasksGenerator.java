@@ -97,18 +97,18 @@ public class TasksGenerator {
      * Returns the header and, when the group's code is in expandedGroups, its tasks too. The
      * header text gets the group label and its task count.
      */
-    private List<Object> getTasksGroup(String currentDate, String dateCode, List<String> expandedGroups) {
+    private List<Object> getTasksGroup(String groupLabel, String groupCode, List<String> expandedGroups) {
         List<Object> objects = new ArrayList<>();
 
-        if (!mapTasks.containsKey(dateCode)) {
+        if (!mapTasks.containsKey(groupCode)) {
             return objects;
         }
-        List<Task> tasks = mapTasks.get(dateCode);
+        List<Task> tasks = mapTasks.get(groupCode);
 
-        String headerName = ResourcesHelper.getResources().getString(R.string.task_group_name, currentDate, tasks.size());
-        ExpandingGroupTask group = new ExpandingGroupTask(headerName, dateCode);
+        String headerName = ResourcesHelper.getResources().getString(R.string.task_group_name, groupLabel, tasks.size());
+        ExpandingGroupTask group = new ExpandingGroupTask(headerName, groupCode);
 
-        boolean expandGroup = expandedGroups.contains(dateCode);
+        boolean expandGroup = expandedGroups.contains(groupCode);
         group.setExpand(expandGroup);
         objects.add(group);
 

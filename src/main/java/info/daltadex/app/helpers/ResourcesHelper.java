@@ -47,11 +47,11 @@ public class ResourcesHelper {
     }
 
     /**
-     * seconds is a plurals resource id, not a count. remainingTime both picks the plural form and
-     * fills the format argument.
+     * pluralsRes is a plurals resource id. remainingTime both picks the plural form and fills the
+     * format argument.
      */
-    public static String getString(int seconds, int remainingTime) {
-        return getResources().getQuantityString(seconds, remainingTime, remainingTime);
+    public static String getString(int pluralsRes, int remainingTime) {
+        return getResources().getQuantityString(pluralsRes, remainingTime, remainingTime);
     }
 
 }

@@ -44,9 +44,9 @@ public abstract class RetrofitCallBackResponse<T> extends RetrofitCallback<Respo
     }
 
     private String getUrl(retrofit2.Response response) {
-        okhttp3.Response response1 = response.raw();
-        if (response1 != null) {
-            Request request = response1.request();
+        okhttp3.Response rawResponse = response.raw();
+        if (rawResponse != null) {
+            Request request = rawResponse.request();
             if (request != null) {
                 HttpUrl httpUrl = request.url();
                 return (httpUrl != null) ? httpUrl.url().toString() : null;
@@ -69,8 +69,8 @@ public abstract class RetrofitCallBackResponse<T> extends RetrofitCallback<Respo
             try {
                 // The error body is parsed with the same envelope shape. If it is not valid JSON,
                 // the HTTP status message is shown instead.
-                Response chequeResponse = new Gson().fromJson(errorBody.charStream(), Response.class);
-                onError((chequeResponse != null) ? getErrors(chequeResponse.getErrors()) : response.message());
+                Response errorResponse = new Gson().fromJson(errorBody.charStream(), Response.class);
+                onError((errorResponse != null) ? getErrors(errorResponse.getErrors()) : response.message());
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 onError(response.message());

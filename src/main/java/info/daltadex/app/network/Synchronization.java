@@ -234,9 +234,9 @@ public class Synchronization {
         addLine(item);
     }
 
-    private static String addLine(SynchronizationQueueItem line) {
-        DatabaseHelper.saveSynchronizationQueueItem(line);
-        return line.getGuid();
+    private static String addLine(SynchronizationQueueItem item) {
+        DatabaseHelper.saveSynchronizationQueueItem(item);
+        return item.getGuid();
     }
 
     private static SynchronizationQueueItem createItem(String data, String type, String guid, String parent_guid) {

@@ -44,7 +44,7 @@ public class CustomSelectViewHolder extends RecyclerView.ViewHolder{
     }
 
     public interface OnActions {
-        void onClickCustomOption(String id);
+        void onClickCustomOption(String option);
     }
 
 }

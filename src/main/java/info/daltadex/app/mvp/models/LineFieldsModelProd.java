@@ -115,8 +115,8 @@ public class LineFieldsModelProd implements LineFieldsModel {
      */
     private boolean matchValue(String baseFieldValue, List<String> comparedValues) {
         if (comparedValues != null)
-            for (String operator : comparedValues) {
-                if (baseFieldValue != null && baseFieldValue.equals(operator)) return true;
+            for (String comparedValue : comparedValues) {
+                if (baseFieldValue != null && baseFieldValue.equals(comparedValue)) return true;
             }
         return false;
     }

@@ -160,9 +160,9 @@ public class ObjectsPresenter extends MvpPresenter<ObjectView> {
         showData();
     }
 
-    private void sortDataByDistance(final List<Object> dataUnd) {
-        if (dataUnd != null) {
-            Collections.sort(dataUnd, new Comparator<Object>() {
+    private void sortDataByDistance(final List<Object> objects) {
+        if (objects != null) {
+            Collections.sort(objects, new Comparator<Object>() {
                 @Override
                 public int compare(final Object one, final Object two) {
                     // A missing distance counts as 0, so those objects sort first.

@@ -288,8 +288,8 @@ public class TasksPresenter extends MvpPresenter<TasksView> {
 
     // True once no request is still loading, whether it finished or failed
     private boolean checkedLoaded() {
-        for (Map.Entry<String, Integer> key : loadingData.entrySet()) {
-            if (key.getValue().equals(LOADING)) {
+        for (Map.Entry<String, Integer> entry : loadingData.entrySet()) {
+            if (entry.getValue().equals(LOADING)) {
                 return false;
             }
         }

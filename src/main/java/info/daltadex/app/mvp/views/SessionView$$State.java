@@ -144,15 +144,15 @@ public class SessionView$$State extends MvpViewState<SessionView> implements Ses
   }
 
   @Override
-  public void showScan(int order) {
+  public void showScan(int id) {
 
-    ViewCommand<SessionView> command = new ShowScanCommand(order);
+    ViewCommand<SessionView> command = new ShowScanCommand(id);
     mViewCommands.beforeApply(command);
 
     if(mViews == null || mViews.isEmpty()) return;
 
     for(SessionView view : mViews) {
-      view.showScan(order);
+      view.showScan(id);
     }
 
     mViewCommands.afterApply(command);
@@ -429,7 +429,6 @@ public class SessionView$$State extends MvpViewState<SessionView> implements Ses
     public final int id;
 
     ShowScanCommand(int id) {
-      // The value passed as order is stored in the field named id and handed back unchanged.
       super("showScan", OneExecutionStateStrategy.class);
       this.id = id;
     }

@@ -47,10 +47,10 @@ public interface SessionView extends ListView {
   void setFocusState(boolean state);
 
   /**
-   * The order argument goes through unchanged to the view.
+   * The field id goes through unchanged to the view.
    */
   @StateStrategyType(value = OneExecutionStateStrategy.class)
-  void showScan(int order);
+  void showScan(int id);
 
   @StateStrategyType(value = AddToEndSingleStrategy.class)
   void setVisibilityTaskInfo(boolean state);

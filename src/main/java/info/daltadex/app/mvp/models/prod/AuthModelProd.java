@@ -90,7 +90,7 @@ public class AuthModelProd implements AuthModel {
         // Registers this device for push; the outcome is recorded in the push-token sync flag.
         RetrofitManager.getApiService().device(AppApplication.generationBody()).enqueue(new RetrofitCallBackResponse<Device>() {
             @Override
-            public void onSuccess(Device aVoid) {
+            public void onSuccess(Device device) {
                 savePushTokenSync(true);
                 callback.onSuccess();
             }
