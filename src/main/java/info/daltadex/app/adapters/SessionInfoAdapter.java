@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import info.daltadex.app.models.LineField;
+import info.daltadex.app.models.Template;
 import info.daltadex.app.view_holders.fields.ActionViewHolder;
 import info.daltadex.app.view_holders.fields.BarcodeFieldViewHolder;
 import info.daltadex.app.view_holders.fields.BooleanFieldViewHolder;
@@ -136,25 +137,25 @@ public class SessionInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Hidden fields always map to EMPTY_FIELD, whatever their type.
         if (field.isVisible()) {
             switch (field_type) {
-                case "number_field":
+                case Template.NUMBER_FIELD:
                     return NUMBER_FIELD;
-                case "text_field":
+                case Template.TEXT_FIELD:
                     return TEXT_FIELD;
-                case "boolean_field":
+                case Template.BOOLEAN_FIELD:
                     return BOOLEAN_FIELD;
-                case "select_option_field":
+                case Template.SELECT_OPTION_FIELD:
                     return SELECT_OPTION_FIELD;
-                case "photo_file_field":
+                case Template.PHOTO_FILE_FIELD:
                     return PHOTO_FILE_FIELD;
-                case "note_field":
+                case Template.NOTE_FIELD:
                     return NOTE_FIELD;
-                case "date_field":
+                case Template.DATE_FIELD:
                     return DATE_FIELD;
-                case "action_field":
+                case Template.ACTION_FIELD:
                     return ACTION_FIELD;
-                case "geolocation_field":
+                case Template.GEOLOCATION_FIELD:
                     return GEOLOCATION_FIELD;
-                case "barcode_field":
+                case Template.BARCODE_FIELD:
                     // Unrecognised type names fall through to EMPTY_FIELD, so new server types
                     // appear as empty rows rather than failing.
                     return BARCODE_FIELD;

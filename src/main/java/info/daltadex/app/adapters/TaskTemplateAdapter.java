@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import info.daltadex.app.fragments.TemplateFragment;
 import info.daltadex.app.helpers.UsageDescriptionProvider;
 import info.daltadex.app.models.LineField;
+import info.daltadex.app.models.Template;
 import info.daltadex.app.models.UsageDescription;
+import info.daltadex.app.models.constants.UsageDescriptionTypes;
 import info.daltadex.app.view_holders.UsageDescriptionViewHolder;
 import info.daltadex.app.view_holders.fields.ActionViewHolder;
 import info.daltadex.app.view_holders.fields.BarcodeFieldViewHolder;
@@ -161,16 +163,16 @@ public class TaskTemplateAdapter extends ListAdapter<Object, RecyclerView.ViewHo
             }
             // Field type strings must match exactly; an unrecognized type falls to EMPTY_FIELD.
             switch (f.getField_type()){
-                case "text_field":          return TEXT_FIELD;
-                case "number_field":        return NUMBER_FIELD;
-                case "boolean_field":       return BOOLEAN_FIELD;
-                case "select_option_field": return SELECT_OPTION_FIELD;
-                case "photo_file_field":    return PHOTO_FILE_FIELD;
-                case "note_field":          return NOTE_FIELD;
-                case "date_field":          return DATE_FIELD;
-                case "geolocation_field":   return GEOLOCATION_FIELD;
-                case "action_field":        return ACTION_FIELD;
-                case "barcode_field": {
+                case Template.TEXT_FIELD:          return TEXT_FIELD;
+                case Template.NUMBER_FIELD:        return NUMBER_FIELD;
+                case Template.BOOLEAN_FIELD:       return BOOLEAN_FIELD;
+                case Template.SELECT_OPTION_FIELD: return SELECT_OPTION_FIELD;
+                case Template.PHOTO_FILE_FIELD:    return PHOTO_FILE_FIELD;
+                case Template.NOTE_FIELD:          return NOTE_FIELD;
+                case Template.DATE_FIELD:          return DATE_FIELD;
+                case Template.GEOLOCATION_FIELD:   return GEOLOCATION_FIELD;
+                case Template.ACTION_FIELD:        return ACTION_FIELD;
+                case Template.BARCODE_FIELD: {
                     //скрываю BARCODE_FIELD и показываю ENTER_BARCODE_FIELD, в зависимости от editable
                     if(f.getEditable() != null && f.getEditable()){
                         return ENTER_BARCODE_FIELD;
@@ -225,14 +227,14 @@ public class TaskTemplateAdapter extends ListAdapter<Object, RecyclerView.ViewHo
     }
 
     /**
-     * Applies each requested description type in order. Only type 0 is handled; other values are
-     * ignored. An empty type list returns the input list itself.
+     * Applies each requested description type in order. Only SHOW_FIELD_DESCRIPTION_BUTTON is
+     * handled; other values are ignored. An empty type list returns the input list itself.
      */
     public List<Object> addUsageDescriptions(List<Object> filledList, List<Integer> descriptionTypes){
         List<Object> result = filledList;
         for (Integer descriptionType : descriptionTypes) {
             switch (descriptionType) {
-                case 0: {
+                case UsageDescriptionTypes.SHOW_FIELD_DESCRIPTION_BUTTON: {
                     result = addInfoButtonDescriptionBeforeFirstField(result);
                     break;
                 }
@@ -250,13 +252,12 @@ public class TaskTemplateAdapter extends ListAdapter<Object, RecyclerView.ViewHo
      */
     private List<Object> addInfoButtonDescriptionBeforeFirstField(List<Object> filledList){
         List<Object> result = new ArrayList<>(filledList);
-        int typeInfoOnCompleteStep = 0;
         // A null result means no field has a description, so nothing is inserted.
         Integer firstLineFieldPositionWithDescription = getFirstLineFieldPositionWithDescription(result);
         if(firstLineFieldPositionWithDescription == null){
             return result;
         }
-        result.add(firstLineFieldPositionWithDescription, UsageDescriptionProvider.getUsageDescriptionByType(typeInfoOnCompleteStep));
+        result.add(firstLineFieldPositionWithDescription, UsageDescriptionProvider.getUsageDescriptionByType(UsageDescriptionTypes.SHOW_FIELD_DESCRIPTION_BUTTON));
         return result;
     }
 

@@ -22,6 +22,7 @@ import info.daltadex.app.activities.MessagesForPushActivity;
 import info.daltadex.app.activities.TasksActivity;
 import info.daltadex.app.app.AppApplication;
 import info.daltadex.app.database.SharedPreferencesHelper;
+import info.daltadex.app.helpers.Extras;
 import info.daltadex.app.helpers.ResourcesHelper;
 import info.daltadex.app.models.Device;
 import info.daltadex.app.mvp.models.prod.AuthModelProd;
@@ -146,7 +147,7 @@ public class AppMessagingService extends FirebaseMessagingService {
             // Broadcast whose action is the package name, so chat screens listening for it can
             // reload messages.
             Intent intent = new Intent(this.getPackageName());
-            intent.putExtra("GET_MESSAGES", true);
+            intent.putExtra(Extras.GET_MESSAGES, true);
             sendBroadcast(intent);
         }
     }

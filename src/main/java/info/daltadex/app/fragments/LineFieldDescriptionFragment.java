@@ -10,6 +10,7 @@ import com.arellomobile.mvp.presenter.InjectPresenter;
 import com.arellomobile.mvp.presenter.ProvidePresenter;
 
 import info.daltadex.app.R;
+import info.daltadex.app.helpers.Extras;
 import info.daltadex.app.mvp.models.LineFieldsModelProd;
 import info.daltadex.app.mvp.presenters.LineFieldDescriptionPresenter;
 import info.daltadex.app.mvp.views.LineFieldDescriptionView;
@@ -26,8 +27,8 @@ public class LineFieldDescriptionFragment extends WebViewFragment implements Lin
         LineFieldDescriptionFragment fragment = new LineFieldDescriptionFragment();
 
         Bundle arguments = new Bundle();
-        // The "LINE_FIELD_ID" key must match the one read in provideLineFieldDescriptionPresenter.
-        arguments.putInt("LINE_FIELD_ID", lineFieldId);
+        // The LINE_FIELD_ID key must match the one read in provideLineFieldDescriptionPresenter.
+        arguments.putInt(Extras.LINE_FIELD_ID, lineFieldId);
         fragment.setArguments(arguments);
 
         return fragment;
@@ -41,7 +42,7 @@ public class LineFieldDescriptionFragment extends WebViewFragment implements Lin
         presenter.setLineFieldsModel(new LineFieldsModelProd());
         Bundle arguments = getArguments();
         if (arguments != null) {
-            presenter.setLineFieldId(arguments.getInt("LINE_FIELD_ID"));
+            presenter.setLineFieldId(arguments.getInt(Extras.LINE_FIELD_ID));
         }
         return presenter;
     }

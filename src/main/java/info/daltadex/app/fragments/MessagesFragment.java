@@ -15,6 +15,7 @@ import com.arellomobile.mvp.presenter.ProvidePresenter;
 import info.daltadex.app.R;
 import info.daltadex.app.activities.SessionInfoActivity;
 import info.daltadex.app.adapters.MessagesAdapter;
+import info.daltadex.app.helpers.Extras;
 import info.daltadex.app.models.Message;
 import info.daltadex.app.models.Session;
 import info.daltadex.app.models.Source;
@@ -185,7 +186,7 @@ public class MessagesFragment extends ListFragment implements MessagesView, Mess
             public void onReceive(Context context, Intent intent) {
                 // Only broadcasts with GET_MESSAGES set to true reload the list; all others are
                 // ignored.
-                boolean getMessages = intent.getBooleanExtra("GET_MESSAGES", false);
+                boolean getMessages = intent.getBooleanExtra(Extras.GET_MESSAGES, false);
                 if (getMessages) {
                     presenter.refreshMessages();
                 }

@@ -1,5 +1,6 @@
 package info.daltadex.app.fragments;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -123,7 +124,7 @@ public class ScanFragment extends AppFragment implements BarcodeScanView.Barcode
                     }
                 })
                 .setPermissionGrantedListener(new PermissionGranted())
-                .checkPermissions("android.permission.CAMERA");
+                .checkPermissions(Manifest.permission.CAMERA);
     }
 
     @Override

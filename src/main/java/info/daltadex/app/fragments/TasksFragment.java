@@ -24,6 +24,7 @@ import info.daltadex.app.adapters.TasksAdapter;
 import info.daltadex.app.generators.TasksGenerator;
 import info.daltadex.app.models.Announcement;
 import info.daltadex.app.models.Task;
+import info.daltadex.app.models.constants.TaskStatus;
 import info.daltadex.app.mvp.models.SettingsModelProd;
 import info.daltadex.app.mvp.models.TemplatesModelProd;
 import info.daltadex.app.mvp.models.announcement.prod.AnnouncementModelProd;
@@ -56,7 +57,7 @@ public class TasksFragment extends ListFragment implements TasksView, TaskViewHo
 
     public TasksFragment() {
         // Today's tasks are open from the start.
-        expandedGroups.add("TODAY");
+        expandedGroups.add(TaskStatus.TODAY);
     }
 
     @ProvidePresenter

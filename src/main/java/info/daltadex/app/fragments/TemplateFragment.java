@@ -475,9 +475,9 @@ public class TemplateFragment extends ListFragment implements
 
         locationProvider.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is the value of Activity.RESULT_OK. Request code 1 comes from the options screen and
-        // 4 from the scanner, so any other code does not reach the branches below.
-        if (-1 == resultCode) {
+        // Request code 1 comes from the options screen and 4 from the scanner, so any other code
+        // does not reach the branches below.
+        if (resultCode == Activity.RESULT_OK) {
             //,прилетающий из OptionsActivity
             if (requestCode == 1) {
                 // If the field id extra is missing, it falls back to -1.
@@ -488,7 +488,7 @@ public class TemplateFragment extends ListFragment implements
                 //,прилетающий из сканера
             } else if (requestCode == 4) {
 
-                int lineFieldId = data.getIntExtra(OptionsFragment.FIELD_ID, -1);
+                int lineFieldId = data.getIntExtra(ScanFragment.FIELD_ID, -1);
 
                 // An editable result switches the field to manual barcode entry. Otherwise the
                 // scanned code is saved and the device vibrates to confirm it.

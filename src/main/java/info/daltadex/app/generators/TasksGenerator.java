@@ -5,6 +5,7 @@ import info.daltadex.app.helpers.DateHelper;
 import info.daltadex.app.helpers.ResourcesHelper;
 import info.daltadex.app.models.ExpandingGroupTask;
 import info.daltadex.app.models.Task;
+import info.daltadex.app.models.constants.TaskStatus;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -61,22 +62,22 @@ public class TasksGenerator {
     private String getKey(Task task) {
         Boolean completed = task.getCompleted();
         if (completed != null && completed) {
-            return "DONE";
+            return TaskStatus.DONE;
         }
 
         // The deadline is in seconds; multiplying by 1000 gives the milliseconds that Date
         // expects.
         Date deadLineDate = new Date(task.getDeadline_date() * 1000);
         if (DateHelper.isCurrentDay(deadLineDate)) {
-            return "TODAY";
+            return TaskStatus.TODAY;
         }
 
         long curTimeSeconds = System.currentTimeMillis() / 1000;
         boolean expired = curTimeSeconds > task.getDeadline_date();
         if (expired) {
-            return "EXPIRED";
+            return TaskStatus.EXPIRED;
         }
-        return "FUTURE";
+        return TaskStatus.FUTURE;
     }
 
     /**
@@ -85,10 +86,10 @@ public class TasksGenerator {
      */
     private List<Object> createGroupingTaskList(List<String> expandedGroups) {
         List<Object> groupingTask = new ArrayList<>();
-        groupingTask.addAll(getTasksGroup(ResourcesHelper.getText(R.string.task_status_today), "TODAY", expandedGroups));
-        groupingTask.addAll(getTasksGroup(ResourcesHelper.getText(R.string.task_status_expired), "EXPIRED", expandedGroups));
-        groupingTask.addAll(getTasksGroup(ResourcesHelper.getText(R.string.task_status_future), "FUTURE", expandedGroups));
-        groupingTask.addAll(getTasksGroup(ResourcesHelper.getText(R.string.task_status_done), "DONE", expandedGroups));
+        groupingTask.addAll(getTasksGroup(ResourcesHelper.getText(R.string.task_status_today), TaskStatus.TODAY, expandedGroups));
+        groupingTask.addAll(getTasksGroup(ResourcesHelper.getText(R.string.task_status_expired), TaskStatus.EXPIRED, expandedGroups));
+        groupingTask.addAll(getTasksGroup(ResourcesHelper.getText(R.string.task_status_future), TaskStatus.FUTURE, expandedGroups));
+        groupingTask.addAll(getTasksGroup(ResourcesHelper.getText(R.string.task_status_done), TaskStatus.DONE, expandedGroups));
 
         return groupingTask;
     }

@@ -204,6 +204,6 @@ public class LineField extends RealmObject {
     public boolean isNumber() {
         if (getField_type() == null)
             return false;
-        return getField_type().equals("number_field");
+        return getField_type().equals(Template.NUMBER_FIELD);
     }
 }

@@ -16,6 +16,7 @@ import info.daltadex.app.models.SessionLine;
 import info.daltadex.app.models.SynchronizationFileDescription;
 import info.daltadex.app.models.SynchronizationQueueItem;
 import info.daltadex.app.models.SyncronizeResponse;
+import info.daltadex.app.models.Template;
 import info.daltadex.app.models.ValueField;
 
 import java.io.File;
@@ -224,7 +225,7 @@ public class Synchronization {
      */
     public static void addLine(SessionLine line) {
         for (ValueField field : line.getDynamic_field_values()) {
-            if (field.getField_type().equals("photo_file_field") && field.getValue() != null && !field.getValue().isEmpty()) {
+            if (field.getField_type().equals(Template.PHOTO_FILE_FIELD) && field.getValue() != null && !field.getValue().isEmpty()) {
                 SynchronizationQueueItem file = createItem(generationPayloadFile(field.getValue(), line.getGuid()), Synchronization.DaltadexImage, field.getGuid(), line.getGuid());
                 addLine(file);
                 field.setValue(field.getGuid());

@@ -5,6 +5,7 @@ import com.sequenia.photo.FilesManager;
 import info.daltadex.app.database.DatabaseHelper;
 import info.daltadex.app.models.Session;
 import info.daltadex.app.models.SessionLine;
+import info.daltadex.app.models.Template;
 import info.daltadex.app.models.ValueField;
 
 import io.realm.Realm;
@@ -109,7 +110,7 @@ public class SessionModelProd implements SessionModel {
             for(SessionLine sl : sessionLine) {
                 for (ValueField valueField : sl.getDynamic_field_values()) {
                     // Photo field values hold file paths for FilesManager.
-                    if (valueField.getField_type().equals("photo_file_field")) {
+                    if (valueField.getField_type().equals(Template.PHOTO_FILE_FIELD)) {
                         FilesManager.deleteFile(valueField.getValue());
                     }
                 }

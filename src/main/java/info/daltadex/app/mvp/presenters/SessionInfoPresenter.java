@@ -7,6 +7,7 @@ import info.daltadex.app.database.DatabaseHelper;
 import info.daltadex.app.models.LineField;
 import info.daltadex.app.models.Session;
 import info.daltadex.app.models.SessionLine;
+import info.daltadex.app.models.Template;
 import info.daltadex.app.models.ValueField;
 import info.daltadex.app.mvp.models.LineFieldsModel;
 import info.daltadex.app.mvp.models.SessionModel;
@@ -111,7 +112,7 @@ public class SessionInfoPresenter extends MvpPresenter<SessionInfoView> {
             String type = field.getField_type();
             lineField.setField_type(type);
             // A geolocation field counts as found only when its value is non-null and non-empty.
-            if (type.equals("geolocation_field")) {
+            if (type.equals(Template.GEOLOCATION_FIELD)) {
                 lineField.setLocationStateType(field.getValue() != null && !field.getValue().isEmpty() ? "found" : "notFound");
             }
             lineField.setValueForScreen(field.getValueForScreen());

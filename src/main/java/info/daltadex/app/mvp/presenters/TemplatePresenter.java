@@ -14,6 +14,7 @@ import info.daltadex.app.models.Task;
 import info.daltadex.app.models.Template;
 import info.daltadex.app.models.UsageDescription;
 import info.daltadex.app.models.ValueField;
+import info.daltadex.app.models.constants.UsageDescriptionTypes;
 import info.daltadex.app.models.wrappers.LineFieldWrapper;
 import info.daltadex.app.mvp.models.LineFieldsModel;
 import info.daltadex.app.mvp.models.LocationModel;
@@ -152,7 +153,7 @@ public class TemplatePresenter extends MvpPresenter<SessionView> {
             for (LineField lineField : data) {
                 // Boolean fields start as "false" rather than empty, so a required checkbox never
                 // blocks validation.
-                if (lineField.getField_type().equals("boolean_field")) {
+                if (lineField.getField_type().equals(Template.BOOLEAN_FIELD)) {
                     lineField.setValue(String.valueOf(false));
                 }
             }
@@ -174,10 +175,10 @@ public class TemplatePresenter extends MvpPresenter<SessionView> {
             LineField field = data.get(0);
             String type = field.getField_type();
             // Focus is requested only when the first field is not a text or number input.
-            boolean isFocus = !(type.equals("text_field") || type.equals("number_field"));
+            boolean isFocus = !(type.equals(Template.TEXT_FIELD) || type.equals(Template.NUMBER_FIELD));
             getViewState().setFocusState(isFocus);
 
-            if (type.equals("barcode_field")) {
+            if (type.equals(Template.BARCODE_FIELD)) {
                 getViewState().showScan(field.getId());
             }
         }
@@ -247,7 +248,7 @@ public class TemplatePresenter extends MvpPresenter<SessionView> {
     private LineField findLocation() {
         // Requires data to be initialised; the first geolocation field wins.
         for (LineField field : data) {
-            if (field.getField_type().equals("geolocation_field")) {
+            if (field.getField_type().equals(Template.GEOLOCATION_FIELD)) {
                 return field;
             }
         }
@@ -526,8 +527,9 @@ public class TemplatePresenter extends MvpPresenter<SessionView> {
 
     public void onShowInfoButtonClicked(final LineField field) {
         getViewState().showFieldDescription(field);
-        // Type 0 is the only usage description this screen offers; it is switched off once seen.
-        switchOffUsageDescriptionIfActivated(0, true);
+        // SHOW_FIELD_DESCRIPTION_BUTTON is the only usage description this screen offers; it is
+        // switched off once seen.
+        switchOffUsageDescriptionIfActivated(UsageDescriptionTypes.SHOW_FIELD_DESCRIPTION_BUTTON, true);
     }
 
     private void switchOffUsageDescriptionIfActivated(final int usageDescriptionType, final boolean updateViewAfterSetting) {
@@ -572,7 +574,7 @@ public class TemplatePresenter extends MvpPresenter<SessionView> {
 
     private List<Integer> getPossibleUsageDescriptions() {
         List<Integer> possibleUsageDescriptions = new ArrayList<>();
-        possibleUsageDescriptions.add(0);
+        possibleUsageDescriptions.add(UsageDescriptionTypes.SHOW_FIELD_DESCRIPTION_BUTTON);
 
         return possibleUsageDescriptions;
     }

@@ -55,7 +55,7 @@ public class GoogleServicesBarcodeScanView
     public void startDecode(BarcodeScanViewListener listener) {
         this.listener = listener;
         BarcodeDetector barcodeDetector = new BarcodeDetector.Builder(activity)
-                .setBarcodeFormats(0)
+                .setBarcodeFormats(Barcode.ALL_FORMATS)
                 .build();
         barcodeDetector.setProcessor(this);
         cameraSource = new CameraSource.Builder(activity, barcodeDetector)

@@ -35,7 +35,7 @@ public class MessagesModelProd implements MessagesModel {
     @Override
     public void getMessages(Integer lastMessageId, final GetMessagesCallback callback) {
         // Page size requested from the server and used as the window for the local cache.
-        int messagesCount = 20;
+        int messagesCount = PAGE_SIZE;
         getFromNetwork(lastMessageId, messagesCount, new GetMessagesCallback() {
             @Override
             public void onSuccess(List<Message> messages, boolean hasMore) {
