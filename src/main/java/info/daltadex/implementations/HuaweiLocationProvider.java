@@ -163,8 +163,8 @@ public class HuaweiLocationProvider extends LocationProvider {
                 }
                 callback.onLocationRequestResult(locationResult.getLocations());
                 // In once-only mode, updates stop after the first result is delivered.
-                if (HuaweiLocationProvider.this.state.isLocationNeededOnlyOnce()) {
-                    HuaweiLocationProvider.this.stopLocationUpdates();
+                if (state.isLocationNeededOnlyOnce()) {
+                    stopLocationUpdates();
                 }
             }
         };

@@ -156,7 +156,7 @@ public class HuaweiLocationRequestChecker implements LocationRequestChecker {
         checkRunnable = new Runnable() {
             @Override
             public void run() {
-                HuaweiLocationRequestChecker.this.check(fragment, requestSettings);
+                check(fragment, requestSettings);
             }
         };
         checkHandler.postDelayed(checkRunnable, RETRY_CHECK_DELAY_IN_MILLISECONDS);

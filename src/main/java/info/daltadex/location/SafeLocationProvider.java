@@ -26,13 +26,13 @@ public class SafeLocationProvider {
             public void onLocationRequestSuccess() {
                 // Throws NullPointerException if setCallback has not been called before the
                 // checker reports back.
-                SafeLocationProvider.this.callback.onLocationRequestStart();
+                callback.onLocationRequestStart();
                 locationProvider.startLocationRequest();
             }
 
             @Override
             public void onLocationRequestError() {
-                SafeLocationProvider.this.callback.onLocationRequestCanNotBeExecuted();
+                callback.onLocationRequestCanNotBeExecuted();
             }
         });
     }

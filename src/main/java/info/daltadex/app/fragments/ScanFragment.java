@@ -143,8 +143,8 @@ public class ScanFragment extends AppFragment implements BarcodeScanView.Barcode
      */
     private void setResult(String barcode) {
         Intent intent = new Intent();
-        intent.putExtra(ScanFragment.BARCODE, barcode);
-        intent.putExtra(ScanFragment.FIELD_ID, getArguments().getInt(ScanFragment.FIELD_ID));
+        intent.putExtra(BARCODE, barcode);
+        intent.putExtra(FIELD_ID, getArguments().getInt(FIELD_ID));
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }
@@ -156,8 +156,8 @@ public class ScanFragment extends AppFragment implements BarcodeScanView.Barcode
 
     private void setResultForKeyboard() {
         Intent intent = new Intent();
-        intent.putExtra(ScanFragment.EDITABLE, true);
-        intent.putExtra(ScanFragment.FIELD_ID, getArguments().getInt(ScanFragment.FIELD_ID));
+        intent.putExtra(EDITABLE, true);
+        intent.putExtra(FIELD_ID, getArguments().getInt(FIELD_ID));
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }

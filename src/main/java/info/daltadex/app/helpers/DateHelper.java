@@ -183,8 +183,6 @@ public class DateHelper {
      * are cleared as well as HOUR_OF_DAY so no hour value is kept.
      */
     private static Date getTheStartOfTheDay(Date date) {
-        Date result;
-
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
         instance.clear(Calendar.HOUR_OF_DAY);
@@ -194,9 +192,7 @@ public class DateHelper {
         instance.clear(Calendar.SECOND);
         instance.clear(Calendar.MILLISECOND);
 
-        result = instance.getTime();
-
-        return result;
+        return instance.getTime();
     }
 
 }

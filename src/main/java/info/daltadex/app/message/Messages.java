@@ -27,7 +27,7 @@ public class Messages implements Animation.AnimationListener {
     public Messages(View message) {
         this.message = message;
         this.message.setVisibility(View.GONE);
-        textMessage = (TextView) this.message.findViewById(R.id.text);
+        textMessage = this.message.findViewById(R.id.text);
         showing = false;
     }
 
@@ -36,7 +36,7 @@ public class Messages implements Animation.AnimationListener {
      */
     public void setClickListener(View.OnClickListener clickListener) {
         if(!showing){
-            message.setOnClickListener(clickListener == null ? null : clickListener);
+            message.setOnClickListener(clickListener);
         }
     }
 

@@ -102,9 +102,7 @@ public class RetrofitManager {
                             .build();
                     builder.url(url);
                 }
-                Request request = builder.build();
-                okhttp3.Response response = chain.proceed(request);
-                return response;
+                return chain.proceed(builder.build());
             }
         };
     }

@@ -112,8 +112,8 @@ public class Synchronization {
             public void onError(String message) {
                 // After stop(), errors such as the cancellation of the in-flight call are not
                 // reported. The queue still advances and then finishes.
-                if (Synchronization.this.onActions != null && !isSynchronizeStop) {
-                    Synchronization.this.onActions.onError(message);
+                if (onActions != null && !isSynchronizeStop) {
+                    onActions.onError(message);
                 }
                 removeFirst();
                 next();
@@ -210,12 +210,12 @@ public class Synchronization {
         }
     }
 
-    public void setListener(Synchronization.OnActions onActions) {
+    public void setListener(OnActions onActions) {
         this.onActions = onActions;
     }
 
     public static void addHeader(Session session) {
-        SynchronizationQueueItem item = createItem(generationPayloadHeader(session), Synchronization.TaskSession, session.getGuid(), null);
+        SynchronizationQueueItem item = createItem(generationPayloadHeader(session), TaskSession, session.getGuid(), null);
         addLine(item);
     }
 
@@ -226,12 +226,12 @@ public class Synchronization {
     public static void addLine(SessionLine line) {
         for (ValueField field : line.getDynamic_field_values()) {
             if (field.getField_type().equals(Template.PHOTO_FILE_FIELD) && field.getValue() != null && !field.getValue().isEmpty()) {
-                SynchronizationQueueItem file = createItem(generationPayloadFile(field.getValue(), line.getGuid()), Synchronization.DaltadexImage, field.getGuid(), line.getGuid());
+                SynchronizationQueueItem file = createItem(generationPayloadFile(field.getValue(), line.getGuid()), DaltadexImage, field.getGuid(), line.getGuid());
                 addLine(file);
                 field.setValue(field.getGuid());
             }
         }
-        SynchronizationQueueItem item = createItem(generationPayloadLine(line), Synchronization.TaskSessionLine, line.getGuid(), line.getParent_guid());
+        SynchronizationQueueItem item = createItem(generationPayloadLine(line), TaskSessionLine, line.getGuid(), line.getParent_guid());
         addLine(item);
     }
 

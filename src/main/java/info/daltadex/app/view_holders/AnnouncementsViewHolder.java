@@ -47,7 +47,7 @@ public class AnnouncementsViewHolder extends RecyclerView.ViewHolder {
                 // Only http and https links go to the listener and stay out of the WebView. Any
                 // other scheme, or a null url, loads in place.
                 if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
-                    if (AnnouncementsViewHolder.this.listener != null) AnnouncementsViewHolder.this.listener.onLinkClick(url);
+                    if (listener != null) listener.onLinkClick(url);
                     return true;
                 }
                 return false;

@@ -145,8 +145,8 @@ public class ObjectsPresenter extends MvpPresenter<ObjectView> {
             if (obj.getLatitude() != null && obj.getLongtitude() != null) {
 
                 final Location objLocation = new Location("object");
-                objLocation.setLatitude(obj.getLatitude().floatValue());
-                objLocation.setLongitude(obj.getLongtitude().floatValue());
+                objLocation.setLatitude(obj.getLatitude());
+                objLocation.setLongitude(obj.getLongtitude());
 
                 if (location != null) {
                     obj.setDistance(getDistance(location, objLocation) / 1000);
